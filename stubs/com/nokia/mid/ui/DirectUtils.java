@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Nokia UI API's DirectUtils, written for this project: only the member the game
+ * calls.
+ */
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Graphics;
+
+public class DirectUtils {
+
+  public static DirectGraphics getDirectGraphics(Graphics g) {
+    return new DirectGraphics(g);
+  }
+}
