@@ -2484,7 +2484,7 @@ public class LongJump_N30 extends MIDlet {
                 // animmedium.
                 outer.htparameterL = 3; //Animation Fast
                 outer.animfast(g);
-                outer.angle = 2;
+                outer.angle = 1;
               }
 
               else if (outer.c > 40 && outer.c <= 50) {
@@ -2635,7 +2635,7 @@ public class LongJump_N30 extends MIDlet {
           // replay.
           if (outer.upF == 1) {
             outer.replay = 1;
-            // angle is 1 only for c from 31 to 50, and that selects ReplayF, which reads AyjF.
+            // angle is 1 only for c from 31 to 60, and that selects ReplayF, which reads AyjF.
             // Every other value selects Replay, which reads Ayj.
             if (outer.angle == 1) {
               outer.ReplayF(g);
