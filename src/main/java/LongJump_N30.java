@@ -119,6 +119,12 @@ public class LongJump_N30 extends MIDlet {
     display = Display.getDisplay(this);
   }
 
+  // The score server's address, from the JAD attribute Score-Server when it is set
+  String server() {
+    String s = getAppProperty("Score-Server");
+    return s == null ? "http://203.0.113.10" : s;
+  }
+
   /**
    * Shows the session summary, which Intro draws as state 10.
    */
@@ -3489,7 +3495,7 @@ public class LongJump_N30 extends MIDlet {
       try {
         HttpConnection c = null;
         String url =
-            "http://203.0.113.10/wapsite/SubmitScore.asp?game=LongJump&name=" +
+            outer.server() + "/wapsite/SubmitScore.asp?game=LongJump&name=" +
             encode(strName.replace(' ', '_')) + "&score=" + points + "&series=60";
         c = (HttpConnection) Connector.open(url);
         // Calling getLength makes the request go out. The body and status are not read, so any
@@ -3621,7 +3627,7 @@ public class LongJump_N30 extends MIDlet {
         InputStream is = null;
         str = "";
         c = (HttpConnection) Connector.open(
-            "http://203.0.113.10/wapsite/ShowScore.asp?game=LongJump&series=60&top=" +
+            outer.server() + "/wapsite/ShowScore.asp?game=LongJump&series=60&top=" +
             TOP);
         is = c.openInputStream();
 
