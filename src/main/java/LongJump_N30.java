@@ -3498,9 +3498,9 @@ public class LongJump_N30 extends MIDlet {
             outer.server() + "/wapsite/SubmitScore.asp?game=LongJump&name=" +
             encode(strName.replace(' ', '_')) + "&score=" + points + "&series=60";
         c = (HttpConnection) Connector.open(url);
-        // Calling getLength makes the request go out. The body and status are not read, so any
-        // completed request counts as submitted.
-        c.getLength();
+        // Calling getResponseCode makes the request go out, and throws when the server cannot be
+        // reached. The body and status are not read, so any completed request counts as submitted.
+        c.getResponseCode();
 
         while (size() > 0) {
           delete(size() - 1);
