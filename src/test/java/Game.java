@@ -1,0 +1,114 @@
+import java.util.Enumeration;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+/**
+ * Test helper: starts the MIDlet headless in MicroEmulator on a 96 x 65 device, presses its keys
+ * and chooses the commands of its forms.
+ */
+final class Game {
+
+  interface Condition {
+    boolean holds();
+  }
+
+  static final int FIRE = -5, RIGHT = -4, LEFT = -3, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+
+  static LongJump_N30 start(String... extra) throws Exception {
+    final String[] args = new String[extra.length + 6];
+    String[] base = {"--resizableDevice", "96", "65", "--appclassloader", "system"};
+    System.arraycopy(base, 0, args, 0, base.length);
+    System.arraycopy(extra, 0, args, base.length, extra.length);
+    args[args.length - 1] = "LongJump_N30";
+    Thread host = new Thread(() -> Headless.main(args));
+    host.setDaemon(true);
+    host.start();
+    until(() -> MIDletBridge.getCurrentMIDlet() instanceof LongJump_N30
+        && LongJump_N30.state == 1);
+    return (LongJump_N30) MIDletBridge.getCurrentMIDlet();
+  }
+
+  static void until(Condition condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 30000;
+    while (!condition.holds()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out");
+      }
+      Thread.sleep(5);
+    }
+  }
+
+  static void press(LongJump_N30.GameCanvas canvas, int keyCode) {
+    canvas.keyPressed(keyCode);
+    canvas.keyReleased(keyCode);
+  }
+
+  static void press(LongJump_N30.Intro canvas, int keyCode) {
+    canvas.keyPressed(keyCode);
+  }
+
+  /** Moves the main menu to this entry and selects it. */
+  static void select(LongJump_N30 game, int entry) {
+    if (LongJump_N30.state != 2) {
+      throw new AssertionError("not on the main menu: state " + LongJump_N30.state);
+    }
+    for (int i = 0; i < game.menu.length && LongJump_N30.dn != entry; i++) {
+      press(game.intro, RIGHT);
+    }
+    press(game.intro, FIRE);
+  }
+
+  /** Chooses the command with this label on the screen shown now. */
+  static void command(String label) {
+    DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+    Displayable current = display.getCurrent();
+    for (Enumeration e = display.getCurrentUI().getCommandsUI().elements(); e.hasMoreElements();) {
+      Command command = ((CommandUI) e.nextElement()).getCommand();
+      if (command.getLabel().equals(label)) {
+        display.commandAction(command, current);
+        return;
+      }
+    }
+    throw new AssertionError("no command " + label + " on " + current);
+  }
+
+  static Displayable current(LongJump_N30 game) {
+    return game.display.getCurrent();
+  }
+
+  /** From the title screen, opens the main menu and starts a game. */
+  static void play(LongJump_N30 game) throws InterruptedException {
+    press(game.intro, FIRE);
+    press(game.intro, FIRE);
+    until(() -> current(game) == game.obj);
+  }
+
+  /** Taps RIGHT until the angle meter can be armed, then arms it with FIRE. */
+  static void runUpAndArm(LongJump_N30 game) throws InterruptedException {
+    while (game.barpan > -1750) {
+      press(game.obj, RIGHT);
+      Thread.sleep(40);
+    }
+    press(game.obj, FIRE);
+  }
+
+  /** Runs past the take-off line without jumping. */
+  static void foul(LongJump_N30 game) throws InterruptedException {
+    while (!game.foul) {
+      press(game.obj, RIGHT);
+      Thread.sleep(40);
+    }
+  }
+
+  /** Takes off once the meter shows at least this angle and waits for the distance. */
+  static void jump(LongJump_N30 game, int angle) throws InterruptedException {
+    until(() -> game.c >= angle);
+    press(game.obj, FIRE);
+    until(() -> game.first > 0);
+  }
+}

@@ -1,0 +1,76 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Jobs 3, 4, 5, 6 and 9: a jump, its replay, another try, a foul and the session summary. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class JumpTest {
+
+  static LongJump_N30 game;
+  static int best, landing;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    game = Game.start();
+    Game.play(game);
+  }
+
+  @Test
+  public void a_cleanJumpReportsItsDistance() throws Exception {
+    Game.runUpAndArm(game);
+    // 51 to 60 degrees: the longer animfast flight
+    Game.jump(game, 55);
+    assertFalse(game.foul);
+    // The distance counts from the take-off line at barpan -1800.
+    int metres = Math.abs(game.xx) - 1800;
+    assertEquals(metres / 100 + 1, game.first);
+    best = game.first * 100 + game.second;
+    landing = game.xx;
+    Game.until(() -> game.maximum == best);
+  }
+
+  @Test
+  public void b_key0ReplaysTheJump() throws Exception {
+    Game.press(game.obj, Canvas.KEY_NUM0);
+    assertEquals(1, game.upF);
+    Game.until(() -> game.ju == 0);
+    // The replay plays the recorded flight to its end and lands where the jump did, shifted by
+    // the replay's -1500.
+    Game.until(() -> game.ju == 31);
+    assertEquals(landing + 1500, game.barpan, 2);
+  }
+
+  @Test
+  public void c_key9CountsTheAttemptAndResets() {
+    Game.press(game.obj, Canvas.KEY_NUM9);
+    assertEquals(1, game.attempt);
+    assertEquals(0, game.barpan);
+    assertEquals(0, game.ju);
+    assertEquals(0, game.upF);
+    assertEquals(best, game.maximum);
+  }
+
+  @Test
+  public void d_reachingTheLineIsAFoul() throws Exception {
+    Game.foul(game);
+    assertTrue(game.barpan <= -1970);
+    Game.until(() -> game.dummy == 0);
+    Game.press(game.obj, Canvas.KEY_NUM9);
+    assertEquals(2, game.attempt);
+    assertFalse(game.foul);
+  }
+
+  @Test
+  public void e_key7ShowsTheSessionSummary() throws Exception {
+    Game.foul(game);
+    Game.press(game.obj, Canvas.KEY_NUM7);
+    assertEquals(10, LongJump_N30.state);
+    Game.until(() -> Game.current(game) == game.intro);
+    assertEquals(2, game.attempt);
+    assertEquals(best, game.maximum);
+  }
+}

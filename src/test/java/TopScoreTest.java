@@ -1,0 +1,73 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Form;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Job 12: a score that enters the local top five is named, saved, listed and kept. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TopScoreTest {
+
+  static LongJump_N30 game;
+  static int best;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    game = Game.start();
+    Game.play(game);
+    Game.runUpAndArm(game);
+    Game.jump(game, 25);
+    best = game.first * 100 + game.second;
+    Game.until(() -> game.maximum == best);
+    Game.press(game.obj, Canvas.KEY_NUM7);
+    Game.until(() -> Game.current(game) == game.intro);
+  }
+
+  @Test
+  public void a_menuOnSubmitScoreAsksForAName() throws Exception {
+    Game.press(game.intro, Game.FIRE);
+    Game.until(() -> Game.current(game) instanceof Form
+        && "Submit Score".equals(Game.current(game).getTitle()));
+    Game.command("Menu");
+    Game.until(() -> Game.current(game) == game.n1);
+  }
+
+  @Test
+  public void b_anEmptyNameIsIgnored() throws Exception {
+    Game.command("OK");
+    Thread.sleep(200);
+    assertSame(game.n1, Game.current(game));
+    assertNull(SaveGame.getGameData());
+  }
+
+  @Test
+  public void c_okSortsAndSavesTheTable() throws Exception {
+    game.name.setString("Ann");
+    Game.command("OK");
+    Game.until(() -> Game.current(game) == game.intro);
+    assertEquals(2, LongJump_N30.state);
+    assertEquals("Ann@" + best + "/A*0~B^0(C)0!D#0%E&0", SaveGame.getGameData());
+  }
+
+  @Test
+  public void d_topScoreListsTheTable() throws Exception {
+    Game.select(game, 4);
+    assertEquals(6, LongJump_N30.state);
+    assertEquals("Ann", game.str[0]);
+    assertEquals(best, game.scr[0]);
+    Game.press(game.intro, Game.FIRE);
+    assertEquals(2, LongJump_N30.state);
+  }
+
+  @Test
+  public void e_theTableSurvivesAFreshStart() throws Exception {
+    LongJump_N30 fresh = new LongJump_N30();
+    fresh.startApp();
+    assertEquals("Ann", fresh.str[0]);
+    assertEquals(best, fresh.scr[0]);
+    assertEquals("A", fresh.str[1]);
+  }
+}
