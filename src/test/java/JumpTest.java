@@ -26,8 +26,8 @@ public class JumpTest {
     Game.jump(game, 55);
     assertFalse(game.foul);
     // The distance counts from the take-off line at barpan -1800.
-    int metres = Math.abs(game.xx) - 1800;
-    assertEquals(metres / 100 + 1, game.first);
+    int centimetres = Math.abs(game.xx) - 1800;
+    assertEquals(centimetres / 100 + 1, game.first);
     best = game.first * 100 + game.second;
     landing = game.xx;
     Game.until(() -> game.maximum == best);
