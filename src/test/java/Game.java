@@ -2,6 +2,7 @@ import java.util.Enumeration;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -81,6 +82,10 @@ final class Game {
     return game.display.getCurrent();
   }
 
+  static void untilForm(LongJump_N30 game, String title) throws InterruptedException {
+    until(() -> current(game) instanceof Form && title.equals(current(game).getTitle()));
+  }
+
   /** From the title screen, opens the main menu and starts a game. */
   static void play(LongJump_N30 game) throws InterruptedException {
     press(game.intro, FIRE);
@@ -105,10 +110,16 @@ final class Game {
     }
   }
 
-  /** Takes off once the meter shows at least this angle and waits for the distance. */
-  static void jump(LongJump_N30 game, int angle) throws InterruptedException {
+  /**
+   * Takes off once the meter shows at least this angle, waits for the distance and for the session
+   * best to take it, and returns it in centimetres.
+   */
+  static int jump(LongJump_N30 game, int angle) throws InterruptedException {
     until(() -> game.c >= angle);
     press(game.obj, FIRE);
     until(() -> game.first > 0);
+    int distance = game.first * 100 + game.second;
+    until(() -> game.maximum == distance);
+    return distance;
   }
 }

@@ -23,14 +23,12 @@ public class JumpTest {
   public void a_cleanJumpReportsItsDistance() throws Exception {
     Game.runUpAndArm(game);
     // 51 to 60 degrees: the longer animfast flight
-    Game.jump(game, 55);
+    best = Game.jump(game, 55);
     assertFalse(game.foul);
     // The distance counts from the take-off line at barpan -1800.
     int centimetres = Math.abs(game.xx) - 1800;
     assertEquals(centimetres / 100 + 1, game.first);
-    best = game.first * 100 + game.second;
     landing = game.xx;
-    Game.until(() -> game.maximum == best);
   }
 
   @Test

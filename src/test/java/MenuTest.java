@@ -1,6 +1,5 @@
 import static org.junit.Assert.*;
 
-import javax.microedition.lcdui.Form;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -47,9 +46,7 @@ public class MenuTest {
         Game.press(game.intro, Game.RIGHT);
       }
       Game.press(game.intro, Game.SOFT_LEFT);
-      String title = titles[i];
-      Game.until(() -> Game.current(game) instanceof Form
-          && title.equals(Game.current(game).getTitle()));
+      Game.untilForm(game, titles[i]);
       Game.command("BACK");
       Game.until(() -> Game.current(game) == game.intro);
       assertEquals(2, LongJump_N30.state);

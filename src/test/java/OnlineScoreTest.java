@@ -41,9 +41,7 @@ public class OnlineScoreTest {
     game = Game.start("--propertiesjad", jad.getPath());
     Game.play(game);
     Game.runUpAndArm(game);
-    Game.jump(game, 25);
-    best = game.first * 100 + game.second;
-    Game.until(() -> game.maximum == best);
+    best = Game.jump(game, 25);
   }
 
   static String scores() throws Exception {
@@ -66,8 +64,7 @@ public class OnlineScoreTest {
     Game.press(game.obj, Canvas.KEY_NUM7);
     Game.until(() -> Game.current(game) == game.intro);
     Game.press(game.intro, Game.FIRE);
-    Game.until(() -> Game.current(game) instanceof Form
-        && "Submit Score".equals(Game.current(game).getTitle()));
+    Game.untilForm(game, "Submit Score");
     Game.command("Continue");
     Game.until(() -> Game.current(game) == game.n1);
     game.name.setString(name);
@@ -78,8 +75,7 @@ public class OnlineScoreTest {
 
   static void openHallOfFame() throws Exception {
     Game.select(game, 5);
-    Game.until(() -> Game.current(game) instanceof Form
-        && "Hall of Fame".equals(Game.current(game).getTitle()));
+    Game.untilForm(game, "Hall of Fame");
     Game.command("Continue");
   }
 

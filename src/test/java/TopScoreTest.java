@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Form;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -19,9 +18,7 @@ public class TopScoreTest {
     game = Game.start();
     Game.play(game);
     Game.runUpAndArm(game);
-    Game.jump(game, 25);
-    best = game.first * 100 + game.second;
-    Game.until(() -> game.maximum == best);
+    best = Game.jump(game, 25);
     Game.press(game.obj, Canvas.KEY_NUM7);
     Game.until(() -> Game.current(game) == game.intro);
   }
@@ -29,8 +26,7 @@ public class TopScoreTest {
   @Test
   public void a_menuOnSubmitScoreAsksForAName() throws Exception {
     Game.press(game.intro, Game.FIRE);
-    Game.until(() -> Game.current(game) instanceof Form
-        && "Submit Score".equals(Game.current(game).getTitle()));
+    Game.untilForm(game, "Submit Score");
     Game.command("Menu");
     Game.until(() -> Game.current(game) == game.n1);
   }
