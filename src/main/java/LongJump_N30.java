@@ -125,6 +125,11 @@ public class LongJump_N30 extends MIDlet {
     return s == null ? "http://203.0.113.10" : s;
   }
 
+  // Centimetres always take two digits after the point: 605 cm reads "6.05", not "6.5"
+  static String twoDigits(int n) {
+    return (n < 10 ? "0" : "") + n;
+  }
+
   /**
    * Shows the session summary, which Intro draws as state 10.
    */
@@ -1423,7 +1428,7 @@ public class LongJump_N30 extends MIDlet {
           anmedtxtpan = 100;
         }
 
-        g.drawString("Jump Distance: " + first + "." + second +
+        g.drawString("Jump Distance: " + first + "." + twoDigits(second) +
                      "m.  Press 0 for Replay or 9 to Try again. To exit press 7.",
                      anmedtxtpan, 0, Graphics.TOP | Graphics.LEFT);
 
@@ -1763,7 +1768,7 @@ public class LongJump_N30 extends MIDlet {
           anmedtxtpan = 100;
         }
 
-        g.drawString("Jump Distance: " + first + "." + second +
+        g.drawString("Jump Distance: " + first + "." + twoDigits(second) +
                      "m.  Press 0 for Replay or 9 to Try again. To exit press 7.",
                      anmedtxtpan, 0, Graphics.TOP | Graphics.LEFT);
 
@@ -3121,7 +3126,7 @@ public class LongJump_N30 extends MIDlet {
           // hidden. Scores are in centimetres: 680 is shown as "6.80m".
           for (int i = 0; i < outer.scr.length - 1; i++) {
             g.drawString("" + outer.str[i], 2, 13 + (i * 10), Graphics.TOP | Graphics.LEFT);
-            g.drawString("" + (outer.scr[i] / 100) + "." + (outer.scr[i] % 100) + "m", 60, 13 + (i * 10),
+            g.drawString("" + (outer.scr[i] / 100) + "." + twoDigits(outer.scr[i] % 100) + "m", 60, 13 + (i * 10),
                          Graphics.TOP | Graphics.LEFT);
 
           }
@@ -3159,7 +3164,7 @@ public class LongJump_N30 extends MIDlet {
           g.drawString(("Attempts:" + (outer.attempt + 1)), w / 2, 27, Graphics.TOP | Graphics.HCENTER);
 
           g.drawString("Best Jump" + (outer.maximum / 100) + "." +
-            (outer.maximum % 100) + "m", w / 2, 41, Graphics.TOP | Graphics.HCENTER);
+            twoDigits(outer.maximum % 100) + "m", w / 2, 41, Graphics.TOP | Graphics.HCENTER);
 
           break;
 
@@ -3566,7 +3571,7 @@ public class LongJump_N30 extends MIDlet {
       // points are in centimetres, so 680 is shown as "6.80 m".
       this.strName = new String(strName);
       append("Name " + strName + "\n" +
-             "Score " + (points / 100) + "." + (points % 100) + " m\n");
+             "Score " + (points / 100) + "." + twoDigits(points % 100) + " m\n");
       addCommand(cmOK);
 
     }
@@ -3713,7 +3718,7 @@ public class LongJump_N30 extends MIDlet {
                    score[i][0] + " - " +
                    Integer.parseInt(score[i][1]) / 100 +
                    "." +
-                   Integer.parseInt(score[i][1]) % 100 +
+                   twoDigits(Integer.parseInt(score[i][1]) % 100) +
                    " m\n");
           }
 

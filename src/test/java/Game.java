@@ -1,3 +1,4 @@
+import java.awt.Graphics2D;
 import java.util.Enumeration;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -6,6 +7,8 @@ import javax.microedition.lcdui.Form;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.j2se.J2SEMutableImage;
 import org.microemu.device.ui.CommandUI;
 
 /**
@@ -80,6 +83,29 @@ final class Game {
 
   static Displayable current(LongJump_N30 game) {
     return game.display.getCurrent();
+  }
+
+  /** Paints the screen once, off the display, and returns the strings it drew, a line each. */
+  static String drawnText(Canvas screen) {
+    J2SEMutableImage image = new J2SEMutableImage(96, 65);
+    StringBuilder text = new StringBuilder();
+    Graphics2D g = (Graphics2D) image.getImage().getGraphics();
+    J2SEDisplayGraphics recorder = new J2SEDisplayGraphics(g, image) {
+      public void drawString(String s, int x, int y, int anchor) {
+        text.append(s).append('\n');
+      }
+    };
+    if (screen instanceof LongJump_N30.Intro) {
+      ((LongJump_N30.Intro) screen).paint(recorder);
+    } else {
+      ((LongJump_N30.GameCanvas) screen).paint(recorder);
+    }
+    return text.toString();
+  }
+
+  /** A distance in centimetres as the game writes it: 605 is "6.05". */
+  static String metres(int centimetres) {
+    return String.format("%d.%02d", centimetres / 100, centimetres % 100);
   }
 
   static void untilForm(LongJump_N30 game, String title) throws InterruptedException {

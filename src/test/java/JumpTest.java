@@ -29,6 +29,11 @@ public class JumpTest {
     int centimetres = Math.abs(game.xx) - 1800;
     assertEquals(centimetres / 100 + 1, game.first);
     landing = game.xx;
+    // A landing 1.05 m out shows its centimetres with two digits.
+    game.xx = -1805;
+    Game.until(() -> game.second == 5);
+    assertTrue(Game.drawnText(game.obj).contains("Jump Distance: 1.05m."));
+    game.xx = landing;
   }
 
   @Test

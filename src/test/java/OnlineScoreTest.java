@@ -94,8 +94,8 @@ public class OnlineScoreTest {
     openHallOfFame();
     Game.until(() -> Game.current(game) == game.shwScr && game.shwScr.size() > 0
         && text(game.shwScr).startsWith("Top 10"));
-    assertEquals("Top 10 scores\n1. Top - 9.5 m\n2. Zed_Q - " + best / 100 + "." + best % 100
-        + " m\n", text(game.shwScr));
+    assertEquals("Top 10 scores\n1. Top - 9.05 m\n2. Zed_Q - " + Game.metres(best) + " m\n",
+        text(game.shwScr));
     Game.command("Back");
     Game.until(() -> Game.current(game) == game.intro);
   }

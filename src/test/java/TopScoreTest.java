@@ -54,6 +54,8 @@ public class TopScoreTest {
     assertEquals(6, LongJump_N30.state);
     assertEquals("Ann", game.str[0]);
     assertEquals(best, game.scr[0]);
+    assertEquals("Top Score\nAnn\n" + Game.metres(best) + "m\nA\n0.00m\nB\n0.00m\nC\n0.00m\nD\n0.00m\n",
+        Game.drawnText(game.intro));
     Game.press(game.intro, Game.FIRE);
     assertEquals(2, LongJump_N30.state);
   }
