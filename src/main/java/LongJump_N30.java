@@ -2766,9 +2766,10 @@ public class LongJump_N30 extends MIDlet {
           break;
         default:
           if (key == KEY_NUM7 && outer.checkPause == false) {
-            // ju values 25, 26, 31 and 32 are taken as end-of-jump states, and a foul also allows
-            // ending. End switches to the summary screen, and the sound plays afterwards.
-            if (outer.ju == 25 || outer.ju == 26 ||
+            // ju values 25 and 26 end the medium jump, and 31 and 32 the longer one (angle 1),
+            // which is still in the air at 25 and 26. A foul also allows ending. End switches to
+            // the summary screen, and the sound plays afterwards.
+            if ((outer.angle != 1 && (outer.ju == 25 || outer.ju == 26)) ||
                 outer.ju == 32 || outer.ju == 31 ||
                 outer.foul == true) {
               outer.End();
@@ -2782,10 +2783,11 @@ public class LongJump_N30 extends MIDlet {
           }
 
           if (key == KEY_NUM0 && outer.checkPause == false) {
-            if (outer.foul == false && outer.ju >= 25) {
+            if (outer.foul == false && outer.ju >= (outer.angle == 1 ? 31 : 25)) {
 
-              // A replay is allowed only after a clean jump has reached ju 25. From here on upF
-              // makes every paint draw a replay frame. The scenery restarts at barpan = 0, and
+              // A replay is allowed only after a clean jump has landed: ju 25, or ju 31 for the
+              // longer flight (angle 1). From here on upF makes every paint draw a replay frame.
+              // The scenery restarts at barpan = 0, and
               // temporory starts at -1500 to match the -1500 shift that Replay adds to every x.
               outer.upF = 1;
               outer.repparam = true;
@@ -2804,8 +2806,8 @@ public class LongJump_N30 extends MIDlet {
 
           if (key == KEY_NUM9 && outer.checkPause == false) {
             // An attempt is counted and the per-attempt state is reset. attempt and maximum
-            // survive PlayAgain.
-            if (outer.ju == 25 || outer.ju == 26 ||
+            // survive PlayAgain. As for key 7, the longer flight (angle 1) ends only at ju 31.
+            if ((outer.angle != 1 && (outer.ju == 25 || outer.ju == 26)) ||
                 outer.ju == 31 || outer.ju == 32) {
               outer.attempt = outer.attempt + 1;
               outer.PlayAgain();
