@@ -2026,8 +2026,10 @@ public class LongJump_N30 extends MIDlet {
     }
 
     mRandom = new Random();
-    FieldMover mover = new FieldMover(this);
-    Timer timer = new Timer();
+    // startApp runs again when the MIDlet resumes, so the Timer from the last start is cancelled.
+    timer.cancel();
+    mover = new FieldMover(this);
+    timer = new Timer();
     // The first tick fires at once, and then about 12.5 ticks run per second.
     timer.schedule(mover, 0, 80);
     display.setCurrent(intro);
