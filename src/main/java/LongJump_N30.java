@@ -3510,6 +3510,7 @@ public class LongJump_N30 extends MIDlet {
         // Calling getResponseCode makes the request go out, and throws when the server cannot be
         // reached. The body and status are not read, so any completed request counts as submitted.
         c.getResponseCode();
+        c.close();
 
         while (size() > 0) {
           delete(size() - 1);
@@ -3667,6 +3668,8 @@ public class LongJump_N30 extends MIDlet {
             str += (char) ch;
           }
         }
+        is.close();
+        c.close();
         formatScore();
       }
       catch (Exception ex) {
