@@ -3673,10 +3673,10 @@ public class LongJump_N30 extends MIDlet {
         formatScore();
       }
       catch (Exception ex) {
-        // On failure the screen returns to the main menu and the form is cleared for its next use.
+        // On failure the error alert shows, then the main menu, and the form is cleared for its
+        // next use.
         state = 2; // back to the main menu
-        outer.display.setCurrent(altErr);
-        outer.display.setCurrent(outer.intro);
+        outer.display.setCurrent(altErr, outer.intro);
         while (size() > 0) {
           delete(size() - 1);
         }
