@@ -84,7 +84,7 @@ public class LongJump_N30 extends MIDlet {
 
   public Image imgintro, bullet, arrow, loading, joystick, m2w, imgmenu;
   public boolean foulplay, initial, initialg, arrowf, arrowfg, proper,
-      showangle, repparam, getvalue, goreplay, stopbar, aaaaa, loadflag, decade,
+      showangle, repparam, getvalue, goreplay, stopbar, blink, loadflag, decade,
       ruf, kpR, kpL, foul, start;
   public int van, angle, sec, stand, attempt, repscroll, ti, rrr, xx,
       htparameterL, htparameterM, htparameterS, cntt, cnttt, c, dummy, varS, nm,
@@ -241,21 +241,21 @@ public class LongJump_N30 extends MIDlet {
 
     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
         Font.SIZE_SMALL));
-    if (aaaaa == false) {
+    if (blink == false) {
       g.setColor(0xff0000);
       g.drawString("REPLAY", w / 2, h-50,
                    Graphics.TOP | Graphics.HCENTER);
-      aaaaa = true;
+      blink = true;
     }
     else {
-      aaaaa=true;
-      if (aaaaa != false) {
+      blink=true;
+      if (blink != false) {
         g.setColor(0xffffff);
         g.drawString("REPLAY", w / 2, h-50,
                      Graphics.TOP | Graphics.HCENTER);
 
 
-        aaaaa = false;
+        blink = false;
 
       }
 
@@ -667,21 +667,21 @@ public class LongJump_N30 extends MIDlet {
 
     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
                              Font.SIZE_SMALL));
-    if (aaaaa == false) {
+    if (blink == false) {
       g.setColor(0xff0000);
       g.drawString("REPLAY", w / 2, h-50,
                    Graphics.TOP | Graphics.HCENTER);
-      aaaaa = true;
+      blink = true;
     }
     else {
-      aaaaa=true;
-      if (aaaaa != false) {
+      blink=true;
+      if (blink != false) {
         g.setColor(0xffffff);
         g.drawString("REPLAY", w / 2, h-50,
                      Graphics.TOP | Graphics.HCENTER);
 
 
-        aaaaa = false;
+        blink = false;
 
       }
 
@@ -1904,7 +1904,7 @@ public class LongJump_N30 extends MIDlet {
     yj = 22;
     gamestart = 1;
     kpf2 = 0;
-    aaaaa = false;
+    blink = false;
     loadflag = false;
     decade = false;
     kpR = false;
@@ -2282,23 +2282,23 @@ public class LongJump_N30 extends MIDlet {
                   g.setFont(Font.getFont(Font.FACE_SYSTEM,
                                          Font.STYLE_PLAIN,
                                          Font.SIZE_SMALL));
-                  if (outer.aaaaa == false) {
+                  if (outer.blink == false) {
 
                     g.setColor(0xFFFF00);
                     g.drawString("Attempt#" + (outer.attempt + 1),
                                w / 2, h-60,
                                Graphics.TOP | Graphics.HCENTER);
-                    outer.aaaaa = true;
+                    outer.blink = true;
                   }
                   else {
-                    outer.aaaaa = true;
-                    if (outer.aaaaa != false) {
+                    outer.blink = true;
+                    if (outer.blink != false) {
                       g.setColor(0xff0000);
                       g.drawString("Attempt#" + (outer.attempt + 1),
                                    w / 2, h-60,
                                    Graphics.TOP | Graphics.HCENTER);
 
-                      outer.aaaaa = false;
+                      outer.blink = false;
                     }
                   }
                 }
@@ -3080,16 +3080,16 @@ public class LongJump_N30 extends MIDlet {
             outer.menu[0] = "Play Again";
           }
 
-          // aaaaa flips each frame, so the arrow alternates between the left (flipped) and right
+          // blink flips each frame, so the arrow alternates between the left (flipped) and right
           // positions. Other screens toggle the same flag, and PlayAgain resets it.
-          if (outer.aaaaa == false) {
+          if (outer.blink == false) {
             dg.drawImage(outer.arrow, 6, (h - 8), Graphics.TOP | Graphics.LEFT,
                          DirectGraphics.FLIP_HORIZONTAL);
-            outer.aaaaa = true;
+            outer.blink = true;
           }
-          else if (outer.aaaaa == true) {
+          else if (outer.blink == true) {
             g.drawImage(outer.arrow, 86, (h - 8), Graphics.TOP | Graphics.LEFT);
-            outer.aaaaa=false;
+            outer.blink=false;
           }
 
           g.drawString("" + outer.menu[dn], w / 2, (h - 8),
@@ -3189,15 +3189,15 @@ public class LongJump_N30 extends MIDlet {
 
           g.drawImage(outer.imgintro, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-          if (outer.aaaaa == false) {
+          if (outer.blink == false) {
             dg.drawImage(outer.arrow, 6, (h - 8),
                          Graphics.TOP | Graphics.LEFT,
                          DirectGraphics.FLIP_HORIZONTAL);
-            outer.aaaaa = true;
+            outer.blink = true;
           }
-          else if (outer.aaaaa == true) {
+          else if (outer.blink == true) {
             g.drawImage(outer.arrow, 86, (h - 8), Graphics.TOP | Graphics.LEFT);
-            outer.aaaaa=false;
+            outer.blink=false;
           }
 
           g.drawString("" + outer.menu1[dn1], w / 2, (h - 8),
