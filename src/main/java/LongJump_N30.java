@@ -84,10 +84,10 @@ public class LongJump_N30 extends MIDlet {
 
   public Image imgintro, bullet, arrow, loading, joystick, m2w, imgmenu;
   public boolean foulplay, initial, initialg, arrowf, arrowfg, proper,
-      showangle, repparam, getvalue, goreplay, stopbar, blink, loadflag, decade,
+      showangle, repparam, getvalue, goreplay, stopbar, blink, loadflag, draining,
       ruf, kpR, kpL, foul, start;
   public int van, angle, sec, stand, attempt, repscroll, ti, rrr, xx,
-      htparameterL, htparameterM, htparameterS, cntt, cnttt, c, dummy, varS, nm,
+      htparameterL, htparameterM, htparameterS, cntt, cnttt, c, power, varS, nm,
       bgx, pan, mux, ru, ju, kpU, yj, xj, barpan, gamestart, kpf2;
   public Image arrowd, imgangle, imgbg1, imgbg2, imgline, imgpower, imgsand,
       imgstand, imgj1, imgj2, imgj3;
@@ -1906,10 +1906,10 @@ public class LongJump_N30 extends MIDlet {
     kpf2 = 0;
     blink = false;
     loadflag = false;
-    decade = false;
+    draining = false;
     kpR = false;
     kpL = false;
-    dummy = 0;
+    power = 0;
     varS = 0;
     nm = 0;
     bgx = 0;
@@ -2211,7 +2211,7 @@ public class LongJump_N30 extends MIDlet {
                 outer.foulplay = true;
               }
 
-              outer.dummy = 0;
+              outer.power = 0;
               // reccount goes 0, 5, 10 and then stops, so the red strip behind the message ends up
               // 10 px high.
               if (outer.reccount < 7) {
@@ -2254,10 +2254,10 @@ public class LongJump_N30 extends MIDlet {
             }
 
             // Once the line is within 350 px (barpan <= -1650), the angle icon slides in 16 px per
-            // frame until van reaches w - 53. Stopping here with no power left (dummy == 0) also
+            // frame until van reaches w - 53. Stopping here with no power left (power == 0) also
             // counts as a foul.
             if (outer.barpan <= -1650 && outer.showangle != true) {
-              if (outer.dummy == 0) {
+              if (outer.power == 0) {
                 outer.foul = true;
               }
               if (outer.van < w - 53) {
@@ -2270,14 +2270,14 @@ public class LongJump_N30 extends MIDlet {
             g.setColor(0x000000);
             g.fillRect(12, h - 6, 58, 3);
             g.setColor(0x00ff00);
-            g.fillRect(12, h - 6, outer.dummy, 4);
+            g.fillRect(12, h - 6, outer.power, 4);
             g.drawImage(outer.imgpower, 0, h - 8,
                           Graphics.TOP | Graphics.LEFT);
 
 
             if (outer.kpU != 2) {
               // attempt
-              if (outer.dummy == 0) {
+              if (outer.power == 0) {
                 if (outer.foul != true) {
                   g.setFont(Font.getFont(Font.FACE_SYSTEM,
                                          Font.STYLE_PLAIN,
@@ -2309,44 +2309,44 @@ public class LongJump_N30 extends MIDlet {
 
               // Power sets the run speed in pixels per frame: 1 to 20 gives 11, 21 to 40 gives 12,
               // and so on. The same value is kept in parameter for the run animation below.
-              if (outer.dummy > 0) {
-                if (outer.dummy <= 20) {
+              if (outer.power > 0) {
+                if (outer.power <= 20) {
                   outer.parameter = 11;
                   outer.barpan -= 11;
                 }
-                else if (outer.dummy > 20 && outer.dummy <= 40) {
+                else if (outer.power > 20 && outer.power <= 40) {
                   outer.parameter = 12;
                   outer.barpan -= 12;
                 }
-                else if (outer.dummy > 40 && outer.dummy <= 60) {
+                else if (outer.power > 40 && outer.power <= 60) {
                   outer.parameter = 13;
                   outer.barpan -= 13;
                 }
-                else if (outer.dummy > 60 && outer.dummy <= 70) {
+                else if (outer.power > 60 && outer.power <= 70) {
                   outer.parameter = 14;
                   outer.barpan -= 14;
                 }
-                else if (outer.dummy > 70 && outer.dummy <= 80) {
+                else if (outer.power > 70 && outer.power <= 80) {
                   outer.parameter = 15;
                   outer.barpan -= 15;
                 }
-                else if (outer.dummy > 80 && outer.dummy <= 90) {
+                else if (outer.power > 80 && outer.power <= 90) {
                   outer.parameter = 16;
                   outer.barpan -= 16;
                 }
-                else if (outer.dummy > 90 && outer.dummy <= 130) {
+                else if (outer.power > 90 && outer.power <= 130) {
                   outer.parameter = 17;
                   outer.barpan -= 17;
                 }
               }
-              else if (outer.dummy <= 0) {
+              else if (outer.power <= 0) {
                 // Running stops with no power. LEFT or RIGHT sets ruf again.
                 outer.ruf = false;
 
               }
 
               if (outer.ruf == true) {
-                if (outer.dummy > 0 && outer.dummy <= 130) {
+                if (outer.power > 0 && outer.power <= 130) {
                   // ru cycles 0, 1, 2 and back to 0 here. Each step also shifts the bottom strip
                   // by the run speed.
                   if (outer.ru == 0) {
@@ -2390,25 +2390,25 @@ public class LongJump_N30 extends MIDlet {
               }
 
               // Each band picks the per-frame step from power and sets the height steps. When
-              // dummy is 0 or above 140, no branch matches, so parameter keeps its run-up value.
+              // power is 0 or above 140, no branch matches, so parameter keeps its run-up value.
               if (outer.c > 80 && outer.c <= 90) {
 
-                if (outer.dummy > 0 && outer.dummy <= 20) {
+                if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 6;
                 }
-                else if (outer.dummy > 20 && outer.dummy <= 40) {
+                else if (outer.power > 20 && outer.power <= 40) {
                   outer.parameter = 8;
                 }
-                else if (outer.dummy > 40 && outer.dummy <= 60) {
+                else if (outer.power > 40 && outer.power <= 60) {
                   outer.parameter = 10;
                 }
-                else if (outer.dummy > 60 && outer.dummy <= 80) {
+                else if (outer.power > 60 && outer.power <= 80) {
                   outer.parameter = 12;
                 }
-                else if (outer.dummy > 80 && outer.dummy <= 100) {
+                else if (outer.power > 80 && outer.power <= 100) {
                   outer.parameter = 14;
                 }
-                else if (outer.dummy > 100 && outer.dummy <= 140) {
+                else if (outer.power > 100 && outer.power <= 140) {
                   outer.parameter = 16;
                 }
                 outer.htparameterM = 3;
@@ -2419,22 +2419,22 @@ public class LongJump_N30 extends MIDlet {
               }
 
               else if (outer.c > 70 && outer.c <= 80) { //70 to 80
-                if (outer.dummy > 0 && outer.dummy <= 20) {
+                if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 6;
                 }
-                else if (outer.dummy > 20 && outer.dummy <= 40) {
+                else if (outer.power > 20 && outer.power <= 40) {
                   outer.parameter = 7;
                 }
-                else if (outer.dummy > 40 && outer.dummy <= 60) {
+                else if (outer.power > 40 && outer.power <= 60) {
                   outer.parameter = 8;
                 }
-                else if (outer.dummy > 60 && outer.dummy <= 80) {
+                else if (outer.power > 60 && outer.power <= 80) {
                   outer.parameter = 9;
                 }
-                else if (outer.dummy > 80 && outer.dummy <= 100) {
+                else if (outer.power > 80 && outer.power <= 100) {
                   outer.parameter = 10;
                 }
-                else if (outer.dummy > 100 && outer.dummy <= 140) {
+                else if (outer.power > 100 && outer.power <= 140) {
                   outer.parameter = 11;
                 }
                 outer.htparameterM = 3;
@@ -2446,22 +2446,22 @@ public class LongJump_N30 extends MIDlet {
 
               else if (outer.c > 60 && outer.c <= 70) {
 
-                if (outer.dummy > 0 && outer.dummy <= 20) {
+                if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 7;
                 }
-                else if (outer.dummy > 20 && outer.dummy <= 40) {
+                else if (outer.power > 20 && outer.power <= 40) {
                   outer.parameter = 8;
                 }
-                else if (outer.dummy > 40 && outer.dummy <= 60) {
+                else if (outer.power > 40 && outer.power <= 60) {
                   outer.parameter = 9;
                 }
-                else if (outer.dummy > 60 && outer.dummy <= 80) {
+                else if (outer.power > 60 && outer.power <= 80) {
                   outer.parameter = 10;
                 }
-                else if (outer.dummy > 80 && outer.dummy <= 100) {
+                else if (outer.power > 80 && outer.power <= 100) {
                   outer.parameter = 11;
                 }
-                else if (outer.dummy > 100 && outer.dummy <= 140) {
+                else if (outer.power > 100 && outer.power <= 140) {
                   outer.parameter = 12;
                 }
                 outer.htparameterM = 3;
@@ -2473,22 +2473,22 @@ public class LongJump_N30 extends MIDlet {
               }
 
               else if (outer.c > 50 && outer.c <= 60) {
-                if (outer.dummy > 0 && outer.dummy <= 20) {
+                if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 8;
                 }
-                else if (outer.dummy > 20 && outer.dummy <= 40) {
+                else if (outer.power > 20 && outer.power <= 40) {
                   outer.parameter = 9;
                 }
-                else if (outer.dummy > 40 && outer.dummy <= 60) {
+                else if (outer.power > 40 && outer.power <= 60) {
                   outer.parameter = 10;
                 }
-                else if (outer.dummy > 60 && outer.dummy <= 80) {
+                else if (outer.power > 60 && outer.power <= 80) {
                   outer.parameter = 12;
                 }
-                else if (outer.dummy > 80 && outer.dummy <= 100) {
+                else if (outer.power > 80 && outer.power <= 100) {
                   outer.parameter = 14;
                 }
-                else if (outer.dummy > 100 && outer.dummy <= 140) {
+                else if (outer.power > 100 && outer.power <= 140) {
                   outer.parameter = 16;
                 }
                 outer.htparameterM = 3;
@@ -2501,22 +2501,22 @@ public class LongJump_N30 extends MIDlet {
               }
 
               else if (outer.c > 40 && outer.c <= 50) {
-                if (outer.dummy > 0 && outer.dummy <= 20) {
+                if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 10;
                 }
-                else if (outer.dummy > 20 && outer.dummy <= 40) {
+                else if (outer.power > 20 && outer.power <= 40) {
                   outer.parameter = 11;
                 }
-                else if (outer.dummy > 40 && outer.dummy <= 60) {
+                else if (outer.power > 40 && outer.power <= 60) {
                   outer.parameter = 12;
                 }
-                else if (outer.dummy > 60 && outer.dummy <= 80) {
+                else if (outer.power > 60 && outer.power <= 80) {
                   outer.parameter = 14;
                 }
-                else if (outer.dummy > 80 && outer.dummy <= 100) {
+                else if (outer.power > 80 && outer.power <= 100) {
                   outer.parameter = 16;
                 }
-                else if (outer.dummy > 100 && outer.dummy <= 140) {
+                else if (outer.power > 100 && outer.power <= 140) {
                   outer.parameter = 18;
                 }
                 outer.htparameterM = 3;
@@ -2527,22 +2527,22 @@ public class LongJump_N30 extends MIDlet {
               }
 
               else if (outer.c > 30 && outer.c <= 40) {
-                if (outer.dummy > 0 && outer.dummy <= 20) {
+                if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 8;
                 }
-                else if (outer.dummy > 20 && outer.dummy <= 40) {
+                else if (outer.power > 20 && outer.power <= 40) {
                   outer.parameter = 9;
                 }
-                else if (outer.dummy > 40 && outer.dummy <= 60) {
+                else if (outer.power > 40 && outer.power <= 60) {
                   outer.parameter = 10;
                 }
-                else if (outer.dummy > 60 && outer.dummy <= 80) {
+                else if (outer.power > 60 && outer.power <= 80) {
                   outer.parameter = 12;
                 }
-                else if (outer.dummy > 80 && outer.dummy <= 100) {
+                else if (outer.power > 80 && outer.power <= 100) {
                   outer.parameter = 14;
                 }
-                else if (outer.dummy > 100 && outer.dummy <= 140) {
+                else if (outer.power > 100 && outer.power <= 140) {
                   outer.parameter = 16;
                 }
                 outer.htparameterM = 3;
@@ -2553,22 +2553,22 @@ public class LongJump_N30 extends MIDlet {
               }
 
               else if (outer.c > 20 && outer.c <= 30) {
-                if (outer.dummy > 0 && outer.dummy <= 20) {
+                if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 8;
                 }
-                else if (outer.dummy > 20 && outer.dummy <= 40) {
+                else if (outer.power > 20 && outer.power <= 40) {
                   outer.parameter = 9;
                 }
-                else if (outer.dummy > 40 && outer.dummy <= 60) {
+                else if (outer.power > 40 && outer.power <= 60) {
                   outer.parameter = 10;
                 }
-                else if (outer.dummy > 60 && outer.dummy <= 80) {
+                else if (outer.power > 60 && outer.power <= 80) {
                   outer.parameter = 11;
                 }
-                else if (outer.dummy > 80 && outer.dummy <= 100) {
+                else if (outer.power > 80 && outer.power <= 100) {
                   outer.parameter = 12;
                 }
-                else if (outer.dummy > 100 && outer.dummy <= 140) {
+                else if (outer.power > 100 && outer.power <= 140) {
                   outer.parameter = 13;
                 }
                 // The lower angle bands shrink all three height steps. The medium peak is 22 - (6L
@@ -2582,22 +2582,22 @@ public class LongJump_N30 extends MIDlet {
               }
 
               else if (outer.c > 10 && outer.c <= 20) {
-                if (outer.dummy > 0 && outer.dummy <= 20) {
+                if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 7;
                 }
-                else if (outer.dummy > 20 && outer.dummy <= 40) {
+                else if (outer.power > 20 && outer.power <= 40) {
                   outer.parameter = 8;
                 }
-                else if (outer.dummy > 40 && outer.dummy <= 60) {
+                else if (outer.power > 40 && outer.power <= 60) {
                   outer.parameter = 9;
                 }
-                else if (outer.dummy > 60 && outer.dummy <= 80) {
+                else if (outer.power > 60 && outer.power <= 80) {
                   outer.parameter = 10;
                 }
-                else if (outer.dummy > 80 && outer.dummy <= 100) {
+                else if (outer.power > 80 && outer.power <= 100) {
                   outer.parameter = 11;
                 }
-                else if (outer.dummy > 100 && outer.dummy <= 140) {
+                else if (outer.power > 100 && outer.power <= 140) {
                   outer.parameter = 12;
                 }
                 outer.htparameterM = 2;
@@ -2608,22 +2608,22 @@ public class LongJump_N30 extends MIDlet {
               }
 
               else if (outer.c > 0 && outer.c <= 10) {
-                if (outer.dummy > 0 && outer.dummy <= 20) {
+                if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 6;
                 }
-                else if (outer.dummy > 20 && outer.dummy <= 40) {
+                else if (outer.power > 20 && outer.power <= 40) {
                   outer.parameter = 7;
                 }
-                else if (outer.dummy > 40 && outer.dummy <= 60) {
+                else if (outer.power > 40 && outer.power <= 60) {
                   outer.parameter = 8;
                 }
-                else if (outer.dummy > 60 && outer.dummy <= 80) {
+                else if (outer.power > 60 && outer.power <= 80) {
                   outer.parameter = 9;
                 }
-                else if (outer.dummy > 80 && outer.dummy <= 100) {
+                else if (outer.power > 80 && outer.power <= 100) {
                   outer.parameter = 10;
                 }
-                else if (outer.dummy > 100 && outer.dummy <= 140) {
+                else if (outer.power > 100 && outer.power <= 140) {
                   outer.parameter = 11;
                 }
                 outer.htparameterM = 1;
@@ -2684,10 +2684,10 @@ public class LongJump_N30 extends MIDlet {
       // Power drains by 1 per tick after the first RIGHT release and stops at 0. Draining is
       // frozen once kpU == 2, so the power present at take-off holds through the jump. Paint goes
       // through scroll too, so this drain continues while the game is paused.
-      if (outer.decade && outer.kpU != 2) {
-        outer.dummy--;
-        if (outer.dummy <= 0)
-          outer.dummy = 0;
+      if (outer.draining && outer.kpU != 2) {
+        outer.power--;
+        if (outer.power <= 0)
+          outer.power = 0;
       }
 
       if (outer.start) {
@@ -2727,9 +2727,9 @@ public class LongJump_N30 extends MIDlet {
               // Each tap adds 3 power, capped at 70. Once the key has been released, scroll drains
               // 1 per tick, so power follows the tapping rate. For example, 10 quick taps give 30,
               // which falls in the 21 to 40 band and moves 12 px per frame.
-              outer.dummy += 3;
-              if (outer.dummy >= 70) {
-                outer.dummy = 70;
+              outer.power += 3;
+              if (outer.power >= 70) {
+                outer.power = 70;
               }
             }
             outer.ruf = true;
@@ -2861,7 +2861,7 @@ public class LongJump_N30 extends MIDlet {
         case RIGHT:
 
           if (outer.checkPause == false) {
-            outer.decade = true;
+            outer.draining = true;
 
           }
           break;

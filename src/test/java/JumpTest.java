@@ -61,7 +61,7 @@ public class JumpTest {
   public void d_reachingTheLineIsAFoul() throws Exception {
     Game.foul(game);
     assertTrue(game.barpan <= -1970);
-    Game.until(() -> game.dummy == 0);
+    Game.until(() -> game.power == 0);
     Game.press(game.obj, Canvas.KEY_NUM9);
     assertEquals(2, game.attempt);
     assertFalse(game.foul);

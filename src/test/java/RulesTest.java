@@ -50,7 +50,7 @@ public class RulesTest {
     for (int i = 0; i < 30; i++) {
       Game.press(game.obj, Game.RIGHT);
     }
-    assertTrue(game.dummy == 70 || game.dummy == 69);
+    assertTrue(game.power == 70 || game.power == 69);
     Game.until(() -> game.parameter == 14);
   }
 
