@@ -34,7 +34,7 @@ public class LongJump_N30 extends MIDlet {
 
   Display display;
   Intro intro;
-  GameCanvas obj;
+  GameCanvas gameCanvas;
   SubmitPoints subPts;
   ShowScore shwScr;
   Text txt;
@@ -111,7 +111,7 @@ public class LongJump_N30 extends MIDlet {
   public LongJump_N30() {
     intro = new Intro(this);
 
-    obj = new GameCanvas(this);
+    gameCanvas = new GameCanvas(this);
     txt = new Text(this);
     cmBack = new Command("BACK", Command.EXIT, 1);
     cmYes = new Command("Continue", Command.OK, 1);
@@ -2054,7 +2054,7 @@ public class LongJump_N30 extends MIDlet {
 
     public void run() {
       if (state == 20) {
-        outer.obj.scroll();
+        outer.gameCanvas.scroll();
       }
       else if (state == 11) {
         outer.subPts.scroll();
@@ -3315,7 +3315,7 @@ public class LongJump_N30 extends MIDlet {
           if (gameend==1){
           outer.PlayAgain();
         }
-          outer.display.setCurrent(outer.obj);
+          outer.display.setCurrent(outer.gameCanvas);
         }
         else if (dn == 3) {
 
@@ -3343,12 +3343,12 @@ public class LongJump_N30 extends MIDlet {
           if (gameend==1){
           outer.PlayAgain();
         }
-          outer.display.setCurrent(outer.obj);
+          outer.display.setCurrent(outer.gameCanvas);
         }
         else if (dn1 == 1) {
           outer.PlayAgain();
           state = 20;
-          outer.display.setCurrent(outer.obj);
+          outer.display.setCurrent(outer.gameCanvas);
         }
         else if (dn1 == 2) {
           state = 2;

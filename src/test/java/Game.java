@@ -116,22 +116,22 @@ final class Game {
   static void play(LongJump_N30 game) throws InterruptedException {
     press(game.intro, FIRE);
     press(game.intro, FIRE);
-    until(() -> current(game) == game.obj);
+    until(() -> current(game) == game.gameCanvas);
   }
 
   /** Taps RIGHT until the angle meter can be armed, then arms it with FIRE. */
   static void runUpAndArm(LongJump_N30 game) throws InterruptedException {
     while (game.barpan > -1750) {
-      press(game.obj, RIGHT);
+      press(game.gameCanvas, RIGHT);
       Thread.sleep(40);
     }
-    press(game.obj, FIRE);
+    press(game.gameCanvas, FIRE);
   }
 
   /** Runs past the take-off line without jumping. */
   static void foul(LongJump_N30 game) throws InterruptedException {
     while (!game.foul) {
-      press(game.obj, RIGHT);
+      press(game.gameCanvas, RIGHT);
       Thread.sleep(40);
     }
   }
@@ -142,7 +142,7 @@ final class Game {
    */
   static int jump(LongJump_N30 game, int angle) throws InterruptedException {
     until(() -> game.c >= angle);
-    press(game.obj, FIRE);
+    press(game.gameCanvas, FIRE);
     until(() -> game.first > 0);
     int distance = game.first * 100 + game.second;
     until(() -> game.maximum == distance);

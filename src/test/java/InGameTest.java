@@ -20,7 +20,7 @@ public class InGameTest {
 
   static void runAFewSteps() throws InterruptedException {
     for (int i = 0; i < 10; i++) {
-      Game.press(game.obj, Game.RIGHT);
+      Game.press(game.gameCanvas, Game.RIGHT);
       Thread.sleep(40);
     }
   }
@@ -28,20 +28,20 @@ public class InGameTest {
   @Test
   public void a_rightSoftKeyPausesAndResumes() throws Exception {
     runAFewSteps();
-    Game.press(game.obj, Game.SOFT_RIGHT);
+    Game.press(game.gameCanvas, Game.SOFT_RIGHT);
     assertTrue(game.checkPause);
     int barpan = game.barpan;
-    Game.press(game.obj, Game.RIGHT);
+    Game.press(game.gameCanvas, Game.RIGHT);
     Thread.sleep(300);
     assertEquals(barpan, game.barpan);
-    Game.press(game.obj, Game.SOFT_RIGHT);
+    Game.press(game.gameCanvas, Game.SOFT_RIGHT);
     assertFalse(game.checkPause);
-    Game.press(game.obj, Game.RIGHT);
+    Game.press(game.gameCanvas, Game.RIGHT);
     Game.until(() -> game.barpan < barpan);
   }
 
   static void openMenuAt(int entry) throws InterruptedException {
-    Game.press(game.obj, Game.SOFT_LEFT);
+    Game.press(game.gameCanvas, Game.SOFT_LEFT);
     assertEquals(15, LongJump_N30.state);
     Game.until(() -> Game.current(game) == game.intro);
     for (int i = 0; i < game.menu1.length && LongJump_N30.dn1 != entry; i++) {
@@ -55,7 +55,7 @@ public class InGameTest {
     openMenuAt(0);
     Game.press(game.intro, Game.FIRE);
     assertEquals(20, LongJump_N30.state);
-    Game.until(() -> Game.current(game) == game.obj);
+    Game.until(() -> Game.current(game) == game.gameCanvas);
     // The run goes on from where it was, not from the start.
     assertTrue(game.barpan <= barpan && barpan < 0);
   }
@@ -65,7 +65,7 @@ public class InGameTest {
     runAFewSteps();
     openMenuAt(1);
     Game.press(game.intro, Game.FIRE);
-    Game.until(() -> Game.current(game) == game.obj);
+    Game.until(() -> Game.current(game) == game.gameCanvas);
     assertEquals(0, game.barpan);
   }
 
@@ -81,7 +81,7 @@ public class InGameTest {
   @Test
   public void e_exitEndsTheMidlet() throws Exception {
     Game.select(game, 0);
-    Game.until(() -> Game.current(game) == game.obj);
+    Game.until(() -> Game.current(game) == game.gameCanvas);
     openMenuAt(3);
     Game.press(game.intro, Game.FIRE);
     Game.until(() -> MIDletBridge.getCurrentMIDlet() != game);

@@ -32,13 +32,13 @@ public class JumpTest {
     // A landing 1.05 m out shows its centimetres with two digits.
     game.xx = -1805;
     Game.until(() -> game.second == 5);
-    assertTrue(Game.drawnText(game.obj).contains("Jump Distance: 1.05m."));
+    assertTrue(Game.drawnText(game.gameCanvas).contains("Jump Distance: 1.05m."));
     game.xx = landing;
   }
 
   @Test
   public void b_key0ReplaysTheJump() throws Exception {
-    Game.press(game.obj, Canvas.KEY_NUM0);
+    Game.press(game.gameCanvas, Canvas.KEY_NUM0);
     assertEquals(1, game.upF);
     Game.until(() -> game.ju == 0);
     // The replay plays the recorded flight to its end and lands where the jump did, shifted by
@@ -49,7 +49,7 @@ public class JumpTest {
 
   @Test
   public void c_key9CountsTheAttemptAndResets() {
-    Game.press(game.obj, Canvas.KEY_NUM9);
+    Game.press(game.gameCanvas, Canvas.KEY_NUM9);
     assertEquals(1, game.attempt);
     assertEquals(0, game.barpan);
     assertEquals(0, game.ju);
@@ -62,7 +62,7 @@ public class JumpTest {
     Game.foul(game);
     assertTrue(game.barpan <= -1970);
     Game.until(() -> game.power == 0);
-    Game.press(game.obj, Canvas.KEY_NUM9);
+    Game.press(game.gameCanvas, Canvas.KEY_NUM9);
     assertEquals(2, game.attempt);
     assertFalse(game.foul);
   }
@@ -70,7 +70,7 @@ public class JumpTest {
   @Test
   public void e_key7ShowsTheSessionSummary() throws Exception {
     Game.foul(game);
-    Game.press(game.obj, Canvas.KEY_NUM7);
+    Game.press(game.gameCanvas, Canvas.KEY_NUM7);
     assertEquals(10, LongJump_N30.state);
     Game.until(() -> Game.current(game) == game.intro);
     assertEquals(2, game.attempt);

@@ -61,7 +61,7 @@ public class OnlineScoreTest {
 
   /** After a landing or a foul: summary, Submit Score, Continue, a name, OK. */
   static void submitAs(String name) throws Exception {
-    Game.press(game.obj, Canvas.KEY_NUM7);
+    Game.press(game.gameCanvas, Canvas.KEY_NUM7);
     Game.until(() -> Game.current(game) == game.intro);
     Game.press(game.intro, Game.FIRE);
     Game.untilForm(game, "Submit Score");
@@ -104,7 +104,7 @@ public class OnlineScoreTest {
   public void c_submitWithoutAServerOffersTryAgain() throws Exception {
     server.stop(0);
     Game.select(game, 0);
-    Game.until(() -> Game.current(game) == game.obj);
+    Game.until(() -> Game.current(game) == game.gameCanvas);
     Game.foul(game);
     submitAs("Al");
     Game.until(() -> text(game.subPts).equals("Connection Failed\n"));

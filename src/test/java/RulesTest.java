@@ -44,11 +44,11 @@ public class RulesTest {
   @Test
   public void d_powerSetsTheRunSpeedAndIsCapped() throws Exception {
     Game.play(game);
-    Game.press(game.obj, Game.RIGHT);
+    Game.press(game.gameCanvas, Game.RIGHT);
     Game.until(() -> game.barpan < 0);
     assertEquals(11, game.parameter);
     for (int i = 0; i < 30; i++) {
-      Game.press(game.obj, Game.RIGHT);
+      Game.press(game.gameCanvas, Game.RIGHT);
     }
     assertTrue(game.power == 70 || game.power == 69);
     Game.until(() -> game.parameter == 14);
@@ -59,7 +59,7 @@ public class RulesTest {
     Game.runUpAndArm(game);
     assertEquals(1, game.kpU);
     Game.until(() -> game.c >= 40);
-    Game.press(game.obj, Game.FIRE);
+    Game.press(game.gameCanvas, Game.FIRE);
     int angle = game.c;
     assertEquals(0, angle % 5);
     Thread.sleep(300);
@@ -70,7 +70,7 @@ public class RulesTest {
   @Test
   public void f_landingForwardsAdds30cm() throws Exception {
     Game.until(() -> game.ju >= 27);
-    Game.press(game.obj, Game.FIRE);
+    Game.press(game.gameCanvas, Game.FIRE);
     assertTrue(game.proper);
     Game.until(() -> game.first > 0);
     int centimetres = (Math.abs(game.xx) - 1800) % 100;

@@ -19,7 +19,7 @@ public class TopScoreTest {
     Game.play(game);
     Game.runUpAndArm(game);
     best = Game.jump(game, 25);
-    Game.press(game.obj, Canvas.KEY_NUM7);
+    Game.press(game.gameCanvas, Canvas.KEY_NUM7);
     Game.until(() -> Game.current(game) == game.intro);
   }
 
