@@ -84,9 +84,9 @@ public class LongJump_N30 extends MIDlet {
 
   public Image imgintro, bullet, arrow, loading, joystick, m2w, imgmenu;
   public boolean foulplay, initial, initialg, arrowf, arrowfg, proper,
-      showangle, repparam, getvalue, goreplay, stopbar, blink, loadflag, draining,
+      showangle, repparam, captureTakeoff, goreplay, stopbar, blink, loadflag, draining,
       ruf, kpR, kpL, foul, start;
-  public int van, angle, sec, stand, attempt, repscroll, ti, rrr, xx,
+  public int van, angle, sec, stand, attempt, repscroll, ti, rrr, landingBarpan,
       htparameterL, htparameterM, htparameterS, cntt, cnttt, c, power, varS, nm,
       bgx, pan, mux, ru, ju, kpU, yj, xj, barpan, gamestart, kpf2;
   public Image arrowd, imgangle, imgbg1, imgbg2, imgline, imgpower, imgsand,
@@ -96,7 +96,7 @@ public class LongJump_N30 extends MIDlet {
   public Image imgrun[] = new Image[4];
 
   public int parameter, maximum, first, second;
-  public int temporory, dist, parameterR, reccount, value, ttt;
+  public int replayRunup, dist, parameterR, reccount, takeoffBarpan, ttt;
   public int replay, timee, go, t, upF, g2ppan, g2pflag, h2ppan, h2pflag, distance1, distance10, distance, 
   soundv, anmedtxtpan;
   /**
@@ -270,14 +270,14 @@ public class LongJump_N30 extends MIDlet {
 
 
     // run-up
-    if (temporory >= value) {
+    if (replayRunup >= takeoffBarpan) {
 
       // The run-up takes eight frames per stride, two per running image. Each frame moves the
-      // scenery and temporory by one step.
+      // scenery and replayRunup by one step.
       if (ru == 0) {
         g.drawImage(imgrun[0], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 1;
 
@@ -285,28 +285,28 @@ public class LongJump_N30 extends MIDlet {
       else if (ru == 1) {
         g.drawImage(imgrun[0], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 2;
       }
       else if (ru == 2) {
         g.drawImage(imgrun[1], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 3;
       }
       else if (ru == 3) {
         g.drawImage(imgrun[1], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 4;
       }
       else if (ru == 4) {
         g.drawImage(imgrun[2], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 5;
       }
@@ -314,7 +314,7 @@ public class LongJump_N30 extends MIDlet {
       else if (ru == 5) {
         g.drawImage(imgrun[2], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 6;
       }
@@ -322,7 +322,7 @@ public class LongJump_N30 extends MIDlet {
         g.drawImage(imgrun[3], 25, 22, Graphics.TOP | Graphics.LEFT);
 
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 7;
       }
@@ -331,7 +331,7 @@ public class LongJump_N30 extends MIDlet {
         g.drawImage(imgrun[3], 25, 22, Graphics.TOP | Graphics.LEFT);
 
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 0;
       }
@@ -701,12 +701,12 @@ public class LongJump_N30 extends MIDlet {
 
 
     // run-up
-    if (temporory >= value) {
+    if (replayRunup >= takeoffBarpan) {
 
       if (ru == 0) {
         g.drawImage(imgrun[0], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 1;
 
@@ -714,28 +714,28 @@ public class LongJump_N30 extends MIDlet {
       else if (ru == 1) {
         g.drawImage(imgrun[0], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 2;
       }
       else if (ru == 2) {
         g.drawImage(imgrun[1], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 3;
       }
       else if (ru == 3) {
         g.drawImage(imgrun[1], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 4;
       }
       else if (ru == 4) {
         g.drawImage(imgrun[2], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 5;
       }
@@ -743,7 +743,7 @@ public class LongJump_N30 extends MIDlet {
       else if (ru == 5) {
         g.drawImage(imgrun[2], 25, 22, Graphics.TOP | Graphics.LEFT);
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
         ru = 6;
       }
@@ -751,7 +751,7 @@ public class LongJump_N30 extends MIDlet {
         g.drawImage(imgrun[3], 25, 22, Graphics.TOP | Graphics.LEFT);
         ru = 7;
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
 
       }
@@ -760,7 +760,7 @@ public class LongJump_N30 extends MIDlet {
         g.drawImage(imgrun[3], 25, 22, Graphics.TOP | Graphics.LEFT);
         ru = 0;
         pan = pan - parameter;
-        temporory = temporory - parameter;
+        replayRunup = replayRunup - parameter;
         barpan = barpan - parameter;
       }
       g.setColor(0xffffcc);
@@ -1355,9 +1355,9 @@ public class LongJump_N30 extends MIDlet {
         dist = dist - parameter;
       }
       else if (ju == 30) {
-        // The landing pose is pinned to (25, 32) wherever the arc ended. xx keeps the scenery
-        // offset that the distance is measured from. In this sequence it is set only on this
-        // frame.
+        // The landing pose is pinned to (25, 32) wherever the arc ended. landingBarpan keeps the
+        // scenery offset that the distance is measured from. In this sequence it is set only on
+        // this frame.
         xj = 25;
         yj = 32;
         g.drawImage(imgjump[12], xj, yj, Graphics.TOP | Graphics.LEFT);
@@ -1366,7 +1366,7 @@ public class LongJump_N30 extends MIDlet {
         Abarpan[ju] = barpan;
         AyjF[ju] = yj;
         dist = dist - parameter;
-        xx = barpan;
+        landingBarpan = barpan;
 
       }
       else if (ju == 31) {
@@ -1405,10 +1405,11 @@ public class LongJump_N30 extends MIDlet {
         AyjF[ju] = yj;
 
         // distance in metres and centimetres, counted from the take-off line
-        first = (Math.abs(xx) - 1800) / 100 + 1;
-        // Worked example: landing with xx = -2350 gives |xx| - 1800 = 550, so first = 5 + 1 = 6
-        // and second = 50, shown as "6.50m". xx is the scenery offset barpan at landing.
-        second = (Math.abs(xx) - 1800) % 100;
+        first = (Math.abs(landingBarpan) - 1800) / 100 + 1;
+        // Worked example: landing with landingBarpan = -2350 gives |landingBarpan| - 1800 = 550,
+        // so first = 5 + 1 = 6 and second = 50, shown as "6.50m". landingBarpan is the scenery
+        // offset barpan at landing.
+        second = (Math.abs(landingBarpan) - 1800) % 100;
 
         // A forward landing adds 30 cm only while second is below 70, so second never passes 99
         // and first never needs a carry: 65 becomes 95, while 70 to 99 stay as they are.
@@ -1743,14 +1744,15 @@ public class LongJump_N30 extends MIDlet {
 
         ju = 25;
 
-        // xx is refreshed on every held landing frame, unlike animfast, which sets it only once.
-        xx = barpan;
+        // landingBarpan is refreshed on every held landing frame, unlike animfast, which sets it
+        // only once.
+        landingBarpan = barpan;
         Abarpan[ju] = barpan;
         Ayj[ju] = yj;
 
         // distance in metres and centimetres, counted from the take-off line
-        first = (Math.abs(xx) - 1800) / 100 + 1;
-        second = (Math.abs(xx) - 1800) % 100;
+        first = (Math.abs(landingBarpan) - 1800) / 100 + 1;
+        second = (Math.abs(landingBarpan) - 1800) % 100;
 
         // Same rule as the low-angle jump: +30 cm only below 70, so the result stays at or under
         // 99.
@@ -1924,14 +1926,14 @@ public class LongJump_N30 extends MIDlet {
     foul = false;
     c = 0;
     stopbar = false;
-    xx = 0;
+    landingBarpan = 0;
     start = false;
     cntt = 0;
     cnttt = 0;
     htparameterM = 3;
     htparameterS = 2;
     htparameterL = 5;
-    getvalue = true;
+    captureTakeoff = true;
     // Unrecorded slots, such as index 0, draw at the running height of 22.
     for (int i = 0; i < Ayj.length; i++) {
       Ayj[i] = 22;
@@ -1942,8 +1944,8 @@ public class LongJump_N30 extends MIDlet {
     upF = 0;
     start = false;
     ttt = 5;
-    temporory = 0;
-    value = 0;
+    replayRunup = 0;
+    takeoffBarpan = 0;
     dist = 0;
     kpf2 = 0;
     repscroll = 0;
@@ -2100,7 +2102,7 @@ public class LongJump_N30 extends MIDlet {
       outer.htparameterS = 2;
       outer.htparameterL = 5;
       outer.ttt = 5;
-      outer.getvalue = true;
+      outer.captureTakeoff = true;
       outer.ti = 80;
 
       outer.proper = false;
@@ -2382,11 +2384,12 @@ public class LongJump_N30 extends MIDlet {
             }
 
             else if (outer.kpU == 2) {// angle
-              // value is the barpan at take-off. It is captured once per attempt, because getvalue
-              // is reset only by PlayAgain. Replay uses it to decide when its run-up ends.
-              if (outer.getvalue == true) {
-                outer.value = outer.barpan;
-                outer.getvalue = false;
+              // takeoffBarpan is the barpan at take-off. It is captured once per attempt, because
+              // captureTakeoff is reset only by PlayAgain. Replay uses it to decide when its run-up
+              // ends.
+              if (outer.captureTakeoff == true) {
+                outer.takeoffBarpan = outer.barpan;
+                outer.captureTakeoff = false;
               }
 
               // Each band picks the per-frame step from power and sets the height steps. When
@@ -2790,17 +2793,17 @@ public class LongJump_N30 extends MIDlet {
               // A replay is allowed only after a clean jump has landed: ju 25, or ju 31 for the
               // longer flight (angle 1). From here on upF makes every paint draw a replay frame.
               // The scenery restarts at barpan = 0, and
-              // temporory starts at -1500 to match the -1500 shift that Replay adds to every x.
+              // replayRunup starts at -1500 to match the -1500 shift that Replay adds to every x.
               outer.upF = 1;
               outer.repparam = true;
-              outer.temporory = 0;
+              outer.replayRunup = 0;
               outer.pan = 0;
               outer.barpan = 0;
               outer.reccount = 0;
-              // Replay keeps running until temporory drops below value, the barpan captured at
-              // take-off. With value = -1980 and a step of 12 the replayed run-up lasts (1980 -
-              // 1500) / 12 = 40 frames.
-              outer.temporory = outer.temporory - 1500;
+              // Replay keeps running until replayRunup drops below takeoffBarpan, the barpan captured
+              // at take-off. With takeoffBarpan = -1980 and a step of 12 the replayed run-up lasts
+              // (1980 - 1500) / 12 = 40 frames.
+              outer.replayRunup = outer.replayRunup - 1500;
               outer.ru = 0;
 
             }

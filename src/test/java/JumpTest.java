@@ -26,14 +26,14 @@ public class JumpTest {
     best = Game.jump(game, 55);
     assertFalse(game.foul);
     // The distance counts from the take-off line at barpan -1800.
-    int centimetres = Math.abs(game.xx) - 1800;
+    int centimetres = Math.abs(game.landingBarpan) - 1800;
     assertEquals(centimetres / 100 + 1, game.first);
-    landing = game.xx;
+    landing = game.landingBarpan;
     // A landing 1.05 m out shows its centimetres with two digits.
-    game.xx = -1805;
+    game.landingBarpan = -1805;
     Game.until(() -> game.second == 5);
     assertTrue(Game.drawnText(game.gameCanvas).contains("Jump Distance: 1.05m."));
-    game.xx = landing;
+    game.landingBarpan = landing;
   }
 
   @Test

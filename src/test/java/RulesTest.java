@@ -73,7 +73,7 @@ public class RulesTest {
     Game.press(game.gameCanvas, Game.FIRE);
     assertTrue(game.proper);
     Game.until(() -> game.first > 0);
-    int centimetres = (Math.abs(game.xx) - 1800) % 100;
+    int centimetres = (Math.abs(game.landingBarpan) - 1800) % 100;
     assertEquals(centimetres < 70 ? centimetres + 30 : centimetres, game.second);
   }
 }
