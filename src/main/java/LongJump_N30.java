@@ -73,12 +73,12 @@ public class LongJump_N30 extends MIDlet {
   Sound fouls = loadSound(this, "/foul.ott", soundBuffer);
   Sound overs = loadSound(this, "/over.ott", soundBuffer);
 
-  String store, temp1, name1, str[] = {
+  String store, temp1, playerName, str[] = {
       "A", "B", "C", "D", "E", "F"};
   int scr[] = {
       0, 0, 0, 0, 0, 0};
   public int temp, xch;
-  public Entername n1 = new Entername(this);
+  public Entername nameForm = new Entername(this);
   public TextField name;
   public Random mRandom;
 
@@ -86,7 +86,7 @@ public class LongJump_N30 extends MIDlet {
   public boolean foulplay, initial, initialg, arrowf, arrowfg, proper,
       showangle, repparam, captureTakeoff, goreplay, stopbar, blink, loadflag, draining,
       ruf, kpR, kpL, foul, start;
-  public int van, angle, sec, stand, attempt, repscroll, ti, rrr, landingBarpan,
+  public int angleIconX, angle, sec, stand, attempt, repscroll, ti, rrr, landingBarpan,
       htparameterL, htparameterM, htparameterS, cntt, cnttt, c, power, varS, nm,
       bgx, pan, mux, ru, ju, kpU, yj, xj, barpan, gamestart, kpf2;
   public Image arrowd, imgangle, imgbg1, imgbg2, imgline, imgpower, imgsand,
@@ -97,7 +97,7 @@ public class LongJump_N30 extends MIDlet {
 
   public int parameter, maximum, first, second;
   public int replayRunup, dist, parameterR, reccount, takeoffBarpan, ttt;
-  public int replay, timee, go, t, upF, g2ppan, g2pflag, h2ppan, h2pflag, distance1, distance10, distance, 
+  public int replay, timee, go, t, showReplay, g2ppan, g2pflag, h2ppan, h2pflag, distance1, distance10, distance, 
   soundv, anmedtxtpan;
   /**
    * The 35 slots cover ju 0 to 31 of the longer low-angle sequence.
@@ -1941,7 +1941,7 @@ public class LongJump_N30 extends MIDlet {
     }
     reccount = 0;
     replay = 0;
-    upF = 0;
+    showReplay = 0;
     start = false;
     ttt = 5;
     replayRunup = 0;
@@ -1951,7 +1951,7 @@ public class LongJump_N30 extends MIDlet {
     repscroll = 0;
     angle = 0;
     showangle = false;
-    van = 0;
+    angleIconX = 0;
     varS = 0;
     proper = false;
     stand = 0;
@@ -1988,7 +1988,7 @@ public class LongJump_N30 extends MIDlet {
   }
 
   // Parses the saved table "name@score/name*score~name^score(name)score!name#score%name&score"
-  void restartGame(String data) {
+  void restoreTable(String data) {
     // Every separator is found with indexOf, which returns the first occurrence. A name containing
     // any of @ / * ~ ^ ( ) ! # % & therefore shifts every later field. A null or malformed string
     // throws into the empty catch. Entries parsed before the failure keep their new values, and
@@ -2018,7 +2018,7 @@ public class LongJump_N30 extends MIDlet {
 
     // The saved table is restored before the images load. If it cannot be parsed, the defaults
     // stay.
-    restartGame(store);
+    restoreTable(store);
     try {
 
       loading();
@@ -2065,7 +2065,7 @@ public class LongJump_N30 extends MIDlet {
         outer.shwScr.scroll();
       }
       else
-        outer.intro.scroll1();
+        outer.intro.scroll();
     }
   }
 
@@ -2110,7 +2110,7 @@ public class LongJump_N30 extends MIDlet {
         outer.Ayj[i] = 12;
         outer.AyjF[i] = 12;
       }
-      outer.upF = 0;
+      outer.showReplay = 0;
       outer.parameterR = 0;
       outer.anmedtxtpan = 100;
 
@@ -2251,21 +2251,21 @@ public class LongJump_N30 extends MIDlet {
               g.fillArc(w / 2 - 15, (h / 2) + 5, 40, 40, 0, 90);
               g.setColor(0x00ff00);
               g.fillArc(w / 2 - 15, (h / 2) + 5, 40, 40, 0, outer.c);
-              g.drawImage(outer.imgangle, outer.van, h - 28,
+              g.drawImage(outer.imgangle, outer.angleIconX, h - 28,
                           Graphics.TOP | Graphics.LEFT);
             }
 
             // Once the line is within 350 px (barpan <= -1650), the angle icon slides in 16 px per
-            // frame until van reaches w - 53. Stopping here with no power left (power == 0) also
-            // counts as a foul.
+            // frame until angleIconX reaches w - 53. Stopping here with no power left (power == 0)
+            // also counts as a foul.
             if (outer.barpan <= -1650 && outer.showangle != true) {
               if (outer.power == 0) {
                 outer.foul = true;
               }
-              if (outer.van < w - 53) {
-                outer.van = outer.van + 16;
+              if (outer.angleIconX < w - 53) {
+                outer.angleIconX = outer.angleIconX + 16;
               }
-              g.drawImage(outer.imgangle, outer.van, h - 28,
+              g.drawImage(outer.imgangle, outer.angleIconX, h - 28,
                           Graphics.TOP | Graphics.LEFT);
             }
 
@@ -2647,9 +2647,9 @@ public class LongJump_N30 extends MIDlet {
           }
 
           // Each paint after key 0 sets replay = 1. That makes animfast and animmedium draw
-          // nothing, so the replay figure is the only one on screen. PlayAgain clears upF and
-          // replay.
-          if (outer.upF == 1) {
+          // nothing, so the replay figure is the only one on screen. PlayAgain clears showReplay
+          // and replay.
+          if (outer.showReplay == 1) {
             outer.replay = 1;
             // angle is 1 only for c from 31 to 60, and that selects ReplayF, which reads AyjF.
             // Every other value selects Replay, which reads Ayj.
@@ -2791,10 +2791,10 @@ public class LongJump_N30 extends MIDlet {
             if (outer.foul == false && outer.ju >= (outer.angle == 1 ? 31 : 25)) {
 
               // A replay is allowed only after a clean jump has landed: ju 25, or ju 31 for the
-              // longer flight (angle 1). From here on upF makes every paint draw a replay frame.
-              // The scenery restarts at barpan = 0, and
+              // longer flight (angle 1). From here on showReplay makes every paint draw a replay
+              // frame. The scenery restarts at barpan = 0, and
               // replayRunup starts at -1500 to match the -1500 shift that Replay adds to every x.
-              outer.upF = 1;
+              outer.showReplay = 1;
               outer.repparam = true;
               outer.replayRunup = 0;
               outer.pan = 0;
@@ -2895,7 +2895,7 @@ public class LongJump_N30 extends MIDlet {
     /**
      * The form shown depends on state, and a new Form is built on each call.
      */
-    public void Game2play() {
+    public void showForm() {
       if (state == 3) {
         Form fm = new Form("Game2play");
 
@@ -2964,8 +2964,8 @@ public class LongJump_N30 extends MIDlet {
           state = 12;
         }
         else if (state == 13) {
-          outer.n1 = new Entername(outer);
-          outer.display.setCurrent(outer.n1);
+          outer.nameForm = new Entername(outer);
+          outer.display.setCurrent(outer.nameForm);
           outer.yes = true;
         }
 
@@ -2988,8 +2988,8 @@ public class LongJump_N30 extends MIDlet {
             outer.display.setCurrent(outer.intro);
           }
           else {
-            outer.n1 = new Entername(outer);
-            outer.display.setCurrent(outer.n1);
+            outer.nameForm = new Entername(outer);
+            outer.display.setCurrent(outer.nameForm);
           }
         }
       }
@@ -3105,13 +3105,13 @@ public class LongJump_N30 extends MIDlet {
         case 3:
 
           outer.display.setCurrent(outer.txt);
-          outer.txt.Game2play();
+          outer.txt.showForm();
           break;
 
         case 4:
 
           outer.display.setCurrent(outer.txt);
-          outer.txt.Game2play();
+          outer.txt.showForm();
           break;
 
         case 6:
@@ -3141,13 +3141,13 @@ public class LongJump_N30 extends MIDlet {
 
         case 7:
           outer.display.setCurrent(outer.txt);
-          outer.txt.Game2play();
+          outer.txt.showForm();
 
           break;
 
         case 8:
           outer.display.setCurrent(outer.txt);
-          outer.txt.Game2play();
+          outer.txt.showForm();
 
           break;
 
@@ -3178,7 +3178,7 @@ public class LongJump_N30 extends MIDlet {
         case 13:
 
           outer.display.setCurrent(outer.txt);
-          outer.txt.Game2play();
+          outer.txt.showForm();
 
           break;
 
@@ -3211,7 +3211,7 @@ public class LongJump_N30 extends MIDlet {
 
     }
 
-    public void scroll1() {
+    public void scroll() {
       repaint();
 
     }
@@ -3255,8 +3255,8 @@ public class LongJump_N30 extends MIDlet {
           // with yes set, so the score is also submitted online.
           if (state == 10 || state == 7 || state == 13) {
             if (state == 13) {
-              outer.n1 = new Entername(outer);
-              outer.display.setCurrent(outer.n1);
+              outer.nameForm = new Entername(outer);
+              outer.display.setCurrent(outer.nameForm);
               outer.yes = true;
             }
             else if (state == 10)state = 13;
@@ -3270,8 +3270,8 @@ public class LongJump_N30 extends MIDlet {
           if (key == -6) {
             if (state == 10 || state == 7 || state == 13) {
               if (state == 13) {
-                outer.n1 = new Entername(outer);
-                outer.display.setCurrent(outer.n1);
+                outer.nameForm = new Entername(outer);
+                outer.display.setCurrent(outer.nameForm);
                 outer.yes = true;
               }
               else if (state == 10)state = 13;
@@ -3296,8 +3296,8 @@ public class LongJump_N30 extends MIDlet {
                 outer.display.setCurrent(outer.intro);
               }
               else {
-                outer.n1 = new Entername(outer);
-                outer.display.setCurrent(outer.n1);
+                outer.nameForm = new Entername(outer);
+                outer.display.setCurrent(outer.nameForm);
               }
             }
           }
@@ -3396,11 +3396,11 @@ public class LongJump_N30 extends MIDlet {
         // An empty name is ignored and the form stays open.
         if (outer.name.getString().length() != 0) {
 
-          outer.name1 = outer.name.getString();
+          outer.playerName = outer.name.getString();
           outer.scr[5] = outer.maximum;
-          outer.str[5] = outer.name1;
+          outer.str[5] = outer.playerName;
           outer.Sorting();
-          // This layout must match the separators and their order in restartGame. Scores are
+          // This layout must match the separators and their order in restoreTable. Scores are
           // stored in centimetres, so 680 means 6.80 m.
           outer.store = outer.str[0] + "@" + outer.scr[0] + "/" +
               outer.str[1] + "*" + outer.scr[1] + "~" +
@@ -3416,7 +3416,7 @@ public class LongJump_N30 extends MIDlet {
           if (outer.yes == true) {
             state = 11;
             outer.subPts = new SubmitPoints(outer);
-            outer.subPts.setData(outer.maximum, outer.name1);
+            outer.subPts.setData(outer.maximum, outer.playerName);
             outer.display.setCurrent(outer.subPts);
           }
           else {

@@ -39,7 +39,7 @@ public class JumpTest {
   @Test
   public void b_key0ReplaysTheJump() throws Exception {
     Game.press(game.gameCanvas, Canvas.KEY_NUM0);
-    assertEquals(1, game.upF);
+    assertEquals(1, game.showReplay);
     Game.until(() -> game.ju == 0);
     // The replay plays the recorded flight to its end and lands where the jump did, shifted by
     // the replay's -1500.
@@ -53,7 +53,7 @@ public class JumpTest {
     assertEquals(1, game.attempt);
     assertEquals(0, game.barpan);
     assertEquals(0, game.ju);
-    assertEquals(0, game.upF);
+    assertEquals(0, game.showReplay);
     assertEquals(best, game.maximum);
   }
 

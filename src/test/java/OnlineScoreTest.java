@@ -66,7 +66,7 @@ public class OnlineScoreTest {
     Game.press(game.intro, Game.FIRE);
     Game.untilForm(game, "Submit Score");
     Game.command("Continue");
-    Game.until(() -> Game.current(game) == game.n1);
+    Game.until(() -> Game.current(game) == game.nameForm);
     game.name.setString(name);
     Game.command("OK");
     Game.until(() -> Game.current(game) == game.subPts);

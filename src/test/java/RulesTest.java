@@ -26,17 +26,17 @@ public class RulesTest {
   }
 
   @Test
-  public void b_restartGameReadsASavedTable() {
-    game.restartGame("Ann@812/Bo*640~Cy^512(Di)300!Ed#120%Fay&90");
+  public void b_restoreTableReadsASavedTable() {
+    game.restoreTable("Ann@812/Bo*640~Cy^512(Di)300!Ed#120%Fay&90");
     assertArrayEquals(new String[] {"Ann", "Bo", "Cy", "Di", "Ed", "Fay"}, game.str);
     assertArrayEquals(new int[] {812, 640, 512, 300, 120, 90}, game.scr);
   }
 
   @Test
-  public void c_restartGameStopsAtAMalformedField() {
+  public void c_restoreTableStopsAtAMalformedField() {
     game.str = new String[] {"A", "B", "C", "D", "E", "F"};
     game.scr = new int[] {0, 0, 0, 0, 0, 0};
-    game.restartGame("Ann@812/Bo*x~Cy^512(Di)300!Ed#120%Fay&90");
+    game.restoreTable("Ann@812/Bo*x~Cy^512(Di)300!Ed#120%Fay&90");
     assertArrayEquals(new String[] {"Ann", "Bo", "C", "D", "E", "F"}, game.str);
     assertArrayEquals(new int[] {812, 0, 0, 0, 0, 0}, game.scr);
   }

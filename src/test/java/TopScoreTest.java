@@ -28,14 +28,14 @@ public class TopScoreTest {
     Game.press(game.intro, Game.FIRE);
     Game.untilForm(game, "Submit Score");
     Game.command("Menu");
-    Game.until(() -> Game.current(game) == game.n1);
+    Game.until(() -> Game.current(game) == game.nameForm);
   }
 
   @Test
   public void b_anEmptyNameIsIgnored() throws Exception {
     Game.command("OK");
     Thread.sleep(200);
-    assertSame(game.n1, Game.current(game));
+    assertSame(game.nameForm, Game.current(game));
     assertNull(SaveGame.getGameData());
   }
 
