@@ -10,7 +10,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
@@ -263,7 +262,7 @@ public class LongJump_N30 extends MIDlet {
 
     g.setColor(0xffffff);
     for (int i = 7; i <= 10; i++) {
-      g.drawString(("" + (i * 1)), i * 200 + barpan -1500, 90,
+      g.drawString(("" + i), i * 200 + barpan -1500, 90,
                    Graphics.TOP | Graphics.LEFT);
     }
 
@@ -690,7 +689,7 @@ public class LongJump_N30 extends MIDlet {
 
     g.setColor(0xffffff);
     for (int i = 7; i <= 10; i++) {
-      g.drawString(("" + (i * 1)), i * 200 + barpan -1500, 90,
+      g.drawString(("" + i), i * 200 + barpan -1500, 90,
                    Graphics.TOP | Graphics.LEFT);
     }
 
@@ -2189,7 +2188,7 @@ public class LongJump_N30 extends MIDlet {
               // The distance markers sit every 200 px, so marker 10 falls on the take-off line at
               // 2000 + barpan.
               for (int i = 1; i <= 10; i++) {
-                g.drawString(("" + (i * 1)), i * 200 + outer.barpan, 15,
+                g.drawString(("" + i), i * 200 + outer.barpan, 15,
                              Graphics.TOP | Graphics.LEFT);
               }
 
@@ -3505,11 +3504,10 @@ public class LongJump_N30 extends MIDlet {
 
     public void subPoints() {
       try {
-        HttpConnection c = null;
         String url =
             outer.server() + "/wapsite/SubmitScore.asp?game=LongJump&name=" +
             encode(strName.replace(' ', '_')) + "&score=" + points + "&series=60";
-        c = (HttpConnection) Connector.open(url);
+        HttpConnection c = (HttpConnection) Connector.open(url);
         // Calling getResponseCode makes the request go out, and throws when the server cannot be
         // reached. The body and status are not read, so any completed request counts as submitted.
         c.getResponseCode();
@@ -3577,7 +3575,7 @@ public class LongJump_N30 extends MIDlet {
       cnt = 0;
       checkSub = 0;
       // points are in centimetres, so 680 is shown as "6.80 m".
-      this.strName = new String(strName);
+      this.strName = strName;
       append("Name " + strName + "\n" +
              "Score " + (points / 100) + "." + twoDigits(points % 100) + " m\n");
       addCommand(cmOK);
@@ -3632,23 +3630,18 @@ public class LongJump_N30 extends MIDlet {
 
     public void getScore() {
       try {
-        score = null;
         // TOP + 1 rows are allocated, so a separator after the tenth score can open row 10 without
         // overflowing.
         score = new String[TOP + 1][COL];
-        HttpConnection c = null;
-        InputStream is = null;
         str = "";
-        c = (HttpConnection) Connector.open(
+        HttpConnection c = (HttpConnection) Connector.open(
             outer.server() + "/wapsite/ShowScore.asp?game=LongJump&series=60&top=" +
             TOP);
-        is = c.openInputStream();
+        InputStream is = c.openInputStream();
 
-        String type = c.getType();
+        int len = (int) c.getLength();
 
-        int len = (int) ( (ContentConnection) c).getLength();
-
-        int responseCode = c.getResponseCode();
+        c.getResponseCode();
         // With a known length exactly len bytes are read, in 256-byte chunks. An unknown length
         // (-1) reads to the end of the stream. Each byte is cast to a char, so only single-byte
         // text comes through intact.
