@@ -86,7 +86,7 @@ public class LongJump_N30 extends MIDlet {
       showangle, repparam, captureTakeoff, goreplay, stopbar, blink, loadflag, draining,
       ruf, kpR, kpL, foul, start;
   public int angleIconX, angle, sec, stand, attempt, repscroll, ti, rrr, landingBarpan,
-      htparameterL, htparameterM, htparameterS, cntt, cnttt, c, power, varS, nm,
+      htparameterL, htparameterM, htparameterS, cntt, cnttt, angleDegrees, power, varS, nm,
       bgx, pan, mux, ru, ju, kpU, yj, xj, barpan, gamestart, kpf2;
   public Image arrowd, imgangle, imgbg1, imgbg2, imgline, imgpower, imgsand,
       imgstand, imgj1, imgj2, imgj3;
@@ -1923,7 +1923,7 @@ public class LongJump_N30 extends MIDlet {
     barpan = 0;
     parameter = 0;
     foul = false;
-    c = 0;
+    angleDegrees = 0;
     stopbar = false;
     landingBarpan = 0;
     start = false;
@@ -2234,22 +2234,22 @@ public class LongJump_N30 extends MIDlet {
             }
 
             if (outer.showangle == true) {
-              // c grows by 5 per frame until the second FIRE and is capped at 80, so it only takes
-              // multiples of 5 up to 80. Each band of 10 below therefore holds two possible
-              // values.
+              // angleDegrees grows by 5 per frame until the second FIRE and is capped at 80, so it
+              // only takes multiples of 5 up to 80. Each band of 10 below therefore holds two
+              // possible values.
               if (outer.kpU < 2) {
-                outer.c += 5;
+                outer.angleDegrees += 5;
               }
-              if (outer.c >= 80) {
-                outer.c = 80;
+              if (outer.angleDegrees >= 80) {
+                outer.angleDegrees = 80;
               }
 
               g.setColor(0x000000);
               // The black quarter disc is the full 90° range, and the green sector drawn over it
-              // spans c degrees.
+              // spans angleDegrees.
               g.fillArc(w / 2 - 15, (h / 2) + 5, 40, 40, 0, 90);
               g.setColor(0x00ff00);
-              g.fillArc(w / 2 - 15, (h / 2) + 5, 40, 40, 0, outer.c);
+              g.fillArc(w / 2 - 15, (h / 2) + 5, 40, 40, 0, outer.angleDegrees);
               g.drawImage(outer.imgangle, outer.angleIconX, h - 28,
                           Graphics.TOP | Graphics.LEFT);
             }
@@ -2393,7 +2393,7 @@ public class LongJump_N30 extends MIDlet {
 
               // Each band picks the per-frame step from power and sets the height steps. When
               // power is 0 or above 140, no branch matches, so parameter keeps its run-up value.
-              if (outer.c > 80 && outer.c <= 90) {
+              if (outer.angleDegrees > 80 && outer.angleDegrees <= 90) {
 
                 if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 6;
@@ -2420,7 +2420,7 @@ public class LongJump_N30 extends MIDlet {
                 outer.angle = 2;
               }
 
-              else if (outer.c > 70 && outer.c <= 80) { //70 to 80
+              else if (outer.angleDegrees > 70 && outer.angleDegrees <= 80) { //70 to 80
                 if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 6;
                 }
@@ -2446,7 +2446,7 @@ public class LongJump_N30 extends MIDlet {
                 outer.angle = 2;
               }
 
-              else if (outer.c > 60 && outer.c <= 70) {
+              else if (outer.angleDegrees > 60 && outer.angleDegrees <= 70) {
 
                 if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 7;
@@ -2474,7 +2474,7 @@ public class LongJump_N30 extends MIDlet {
                 outer.angle = 2;
               }
 
-              else if (outer.c > 50 && outer.c <= 60) {
+              else if (outer.angleDegrees > 50 && outer.angleDegrees <= 60) {
                 if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 8;
                 }
@@ -2495,14 +2495,14 @@ public class LongJump_N30 extends MIDlet {
                 }
                 outer.htparameterM = 3;
                 outer.htparameterS = 3;
-                // c from 31 to 60 uses animfast, the longer 31-frame flight. All other bands use
-                // animmedium.
+                // angleDegrees from 31 to 60 uses animfast, the longer 31-frame flight. All other
+                // bands use animmedium.
                 outer.htparameterL = 3; //Animation Fast
                 outer.animfast(g);
                 outer.angle = 1;
               }
 
-              else if (outer.c > 40 && outer.c <= 50) {
+              else if (outer.angleDegrees > 40 && outer.angleDegrees <= 50) {
                 if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 10;
                 }
@@ -2528,7 +2528,7 @@ public class LongJump_N30 extends MIDlet {
                 outer.angle = 1;
               }
 
-              else if (outer.c > 30 && outer.c <= 40) {
+              else if (outer.angleDegrees > 30 && outer.angleDegrees <= 40) {
                 if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 8;
                 }
@@ -2554,7 +2554,7 @@ public class LongJump_N30 extends MIDlet {
                 outer.angle = 1;
               }
 
-              else if (outer.c > 20 && outer.c <= 30) {
+              else if (outer.angleDegrees > 20 && outer.angleDegrees <= 30) {
                 if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 8;
                 }
@@ -2583,7 +2583,7 @@ public class LongJump_N30 extends MIDlet {
                 outer.angle = 2;
               }
 
-              else if (outer.c > 10 && outer.c <= 20) {
+              else if (outer.angleDegrees > 10 && outer.angleDegrees <= 20) {
                 if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 7;
                 }
@@ -2609,7 +2609,7 @@ public class LongJump_N30 extends MIDlet {
                 outer.angle = 2;
               }
 
-              else if (outer.c > 0 && outer.c <= 10) {
+              else if (outer.angleDegrees > 0 && outer.angleDegrees <= 10) {
                 if (outer.power > 0 && outer.power <= 20) {
                   outer.parameter = 6;
                 }
@@ -2650,8 +2650,8 @@ public class LongJump_N30 extends MIDlet {
           // and replay.
           if (outer.showReplay == 1) {
             outer.replay = 1;
-            // angle is 1 only for c from 31 to 60, and that selects ReplayF, which reads AyjF.
-            // Every other value selects Replay, which reads Ayj.
+            // angle is 1 only for angleDegrees from 31 to 60, and that selects ReplayF, which reads
+            // AyjF. Every other value selects Replay, which reads Ayj.
             if (outer.angle == 1) {
               outer.ReplayF(g);
             }
@@ -2760,7 +2760,8 @@ public class LongJump_N30 extends MIDlet {
               outer.proper = true;
             }
             // The press that arms showangle also counts here, so it sets kpU to 1. The next press
-            // sets kpU to 2, which freezes c and starts the jump. A foul blocks both steps.
+            // sets kpU to 2, which freezes angleDegrees and starts the jump. A foul blocks both
+            // steps.
             if (outer.foul == false &&
                 outer.showangle == true && outer.kpU < 2) {
               outer.kpU++;

@@ -141,7 +141,7 @@ final class Game {
    * best to take it, and returns it in centimetres.
    */
   static int jump(LongJump_N30 game, int angle) throws InterruptedException {
-    until(() -> game.c >= angle);
+    until(() -> game.angleDegrees >= angle);
     press(game.gameCanvas, FIRE);
     until(() -> game.first > 0);
     int distance = game.first * 100 + game.second;

@@ -58,12 +58,12 @@ public class RulesTest {
   public void e_angleMeterGrowsUntilTakeOff() throws Exception {
     Game.runUpAndArm(game);
     assertEquals(1, game.kpU);
-    Game.until(() -> game.c >= 40);
+    Game.until(() -> game.angleDegrees >= 40);
     Game.press(game.gameCanvas, Game.FIRE);
-    int angle = game.c;
+    int angle = game.angleDegrees;
     assertEquals(0, angle % 5);
     Thread.sleep(300);
-    assertEquals(angle, game.c);
+    assertEquals(angle, game.angleDegrees);
     assertEquals(2, game.kpU);
   }
 
