@@ -51,7 +51,7 @@ public class LongJump_N30 extends MIDlet {
    * menu, 3, 4, 7, 8 and 13 forms, 6 top score, 10 summary, 11 submit, 12 hall of fame, 15 in-game
    * menu, 20 game.
    */
-  public static int state, w, h, score, dn, dn1, add;
+  public static int state, w, h, score, menuItem, menu1Item, add;
 
   public String menu[] = {
       "Start2play", "Game2play", "How2play",
@@ -3095,7 +3095,7 @@ public class LongJump_N30 extends MIDlet {
             outer.blink=false;
           }
 
-          g.drawString("" + outer.menu[dn], w / 2, (h - 8),
+          g.drawString("" + outer.menu[menuItem], w / 2, (h - 8),
                        Graphics.TOP | Graphics.HCENTER);
 
           break;
@@ -3203,7 +3203,7 @@ public class LongJump_N30 extends MIDlet {
             outer.blink=false;
           }
 
-          g.drawString("" + outer.menu1[dn1], w / 2, (h - 8),
+          g.drawString("" + outer.menu1[menu1Item], w / 2, (h - 8),
                        Graphics.TOP | Graphics.HCENTER);
 
           break;
@@ -3220,32 +3220,32 @@ public class LongJump_N30 extends MIDlet {
       switch (getGameAction(key)) {
         case LEFT:
           if (state == 2) {
-            dn--;
-            if (dn < 0) {
-              dn = outer.menu.length - 1;
+            menuItem--;
+            if (menuItem < 0) {
+              menuItem = outer.menu.length - 1;
             }
           }
           else if (state == 15) {
             // In the in-game menu LEFT moves forward and RIGHT moves back, the reverse of the main
             // menu. Both wrap around.
-            dn1++;
-            if (dn1 > outer.menu1.length - 1) {
-              dn1 = 0;
+            menu1Item++;
+            if (menu1Item > outer.menu1.length - 1) {
+              menu1Item = 0;
             }
           }
           break;
 
         case RIGHT:
           if (state == 2) {
-            dn++;
-            if (dn > outer.menu.length - 1) {
-              dn = 0;
+            menuItem++;
+            if (menuItem > outer.menu.length - 1) {
+              menuItem = 0;
             }
           }
           else if (state == 15) {
-            dn1--;
-            if (dn1 < 0) {
-              dn1 = outer.menu1.length - 1;
+            menu1Item--;
+            if (menu1Item < 0) {
+              menu1Item = outer.menu1.length - 1;
             }
           }
           break;
@@ -3311,7 +3311,7 @@ public class LongJump_N30 extends MIDlet {
         state = 2;
       }
       else if (state == 2) {
-        if (dn == 0) {
+        if (menuItem == 0) {
           state = 20;
           // Start resets the attempt only after a finished game. Otherwise the game resumes
           // exactly as it was left.
@@ -3320,7 +3320,7 @@ public class LongJump_N30 extends MIDlet {
         }
           outer.display.setCurrent(outer.gameCanvas);
         }
-        else if (dn == 3) {
+        else if (menuItem == 3) {
 
           // == compares references here. It works only because menu[3] is only ever assigned these
           // two string literals, and literals are interned.
@@ -3329,35 +3329,35 @@ public class LongJump_N30 extends MIDlet {
           outer.sound = !outer.sound;
           state = 2;
         }
-        else if (dn == outer.menu.length - 1) {
+        else if (menuItem == outer.menu.length - 1) {
           outer.destroyApp(false);
           outer.notifyDestroyed();
         }
         else {
-          // The remaining entries map to state dn + 2: 1 goes to Game2play (3), 2 to How2play (4),
-          // 4 to Top Score (6), 5 to Hall of Fame (7) and 6 to About (8). Entry 3 (sound) and the
-          // last entry (Exit) are handled above.
-          state = dn + 2;
+          // The remaining entries map to state menuItem + 2: 1 goes to Game2play (3), 2 to How2play
+          // (4), 4 to Top Score (6), 5 to Hall of Fame (7) and 6 to About (8). Entry 3 (sound) and
+          // the last entry (Exit) are handled above.
+          state = menuItem + 2;
         }
       }
       else if (state == 15) {
-        if (dn1 == 0) {
+        if (menu1Item == 0) {
           state = 20;
           if (gameend==1){
           outer.PlayAgain();
         }
           outer.display.setCurrent(outer.gameCanvas);
         }
-        else if (dn1 == 1) {
+        else if (menu1Item == 1) {
           outer.PlayAgain();
           state = 20;
           outer.display.setCurrent(outer.gameCanvas);
         }
-        else if (dn1 == 2) {
+        else if (menu1Item == 2) {
           state = 2;
         }
 
-        else if (dn1 == 3) {
+        else if (menu1Item == 3) {
           outer.destroyApp(false);
           outer.notifyDestroyed();
         }

@@ -61,7 +61,7 @@ final class Game {
     if (LongJump_N30.state != 2) {
       throw new AssertionError("not on the main menu: state " + LongJump_N30.state);
     }
-    for (int i = 0; i < game.menu.length && LongJump_N30.dn != entry; i++) {
+    for (int i = 0; i < game.menu.length && LongJump_N30.menuItem != entry; i++) {
       press(game.intro, RIGHT);
     }
     press(game.intro, FIRE);

@@ -44,7 +44,7 @@ public class InGameTest {
     Game.press(game.gameCanvas, Game.SOFT_LEFT);
     assertEquals(15, LongJump_N30.state);
     Game.until(() -> Game.current(game) == game.intro);
-    for (int i = 0; i < game.menu1.length && LongJump_N30.dn1 != entry; i++) {
+    for (int i = 0; i < game.menu1.length && LongJump_N30.menu1Item != entry; i++) {
       Game.press(game.intro, Game.LEFT);
     }
   }

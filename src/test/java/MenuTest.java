@@ -29,11 +29,11 @@ public class MenuTest {
   @Test
   public void b_menuWrapsBothWays() {
     Game.press(game.intro, Game.LEFT);
-    assertEquals("Exit", game.menu[LongJump_N30.dn]);
+    assertEquals("Exit", game.menu[LongJump_N30.menuItem]);
     Game.press(game.intro, Game.RIGHT);
-    assertEquals(0, LongJump_N30.dn);
+    assertEquals(0, LongJump_N30.menuItem);
     Game.press(game.intro, Game.RIGHT);
-    assertEquals("Game2play", game.menu[LongJump_N30.dn]);
+    assertEquals("Game2play", game.menu[LongJump_N30.menuItem]);
   }
 
   @Test
@@ -42,7 +42,7 @@ public class MenuTest {
     int[] entries = {1, 2, 6};
     for (int i = 0; i < titles.length; i++) {
       // The left soft key selects like FIRE.
-      for (int k = 0; k < game.menu.length && LongJump_N30.dn != entries[i]; k++) {
+      for (int k = 0; k < game.menu.length && LongJump_N30.menuItem != entries[i]; k++) {
         Game.press(game.intro, Game.RIGHT);
       }
       Game.press(game.intro, Game.SOFT_LEFT);
