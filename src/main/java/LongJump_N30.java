@@ -94,7 +94,7 @@ public class LongJump_N30 extends MIDlet {
   public Image[] imgjump = new Image[13];
   public Image imgrun[] = new Image[4];
 
-  public int parameter, maximum, first, second;
+  public int parameter, maximum, metres, centimetres;
   public int replayRunup, dist, parameterR, reccount, takeoffBarpan, ttt;
   public int replay, timee, go, t, showReplay, g2ppan, g2pflag, h2ppan, h2pflag, distance1, distance10, distance, 
   soundv, anmedtxtpan;
@@ -1404,16 +1404,16 @@ public class LongJump_N30 extends MIDlet {
         AyjF[ju] = yj;
 
         // distance in metres and centimetres, counted from the take-off line
-        first = (Math.abs(landingBarpan) - 1800) / 100 + 1;
+        metres = (Math.abs(landingBarpan) - 1800) / 100 + 1;
         // Worked example: landing with landingBarpan = -2350 gives |landingBarpan| - 1800 = 550,
-        // so first = 5 + 1 = 6 and second = 50, shown as "6.50m". landingBarpan is the scenery
-        // offset barpan at landing.
-        second = (Math.abs(landingBarpan) - 1800) % 100;
+        // so metres = 5 + 1 = 6 and centimetres = 50, shown as "6.50m". landingBarpan is the
+        // scenery offset barpan at landing.
+        centimetres = (Math.abs(landingBarpan) - 1800) % 100;
 
-        // A forward landing adds 30 cm only while second is below 70, so second never passes 99
-        // and first never needs a carry: 65 becomes 95, while 70 to 99 stay as they are.
-        if (proper == true && second < 70) {
-          second = second + 30;
+        // A forward landing adds 30 cm only while centimetres is below 70, so centimetres never
+        // passes 99 and metres never needs a carry: 65 becomes 95, while 70 to 99 stay as they are.
+        if (proper == true && centimetres < 70) {
+          centimetres = centimetres + 30;
         }
 
         g.setColor(0x0);
@@ -1428,7 +1428,7 @@ public class LongJump_N30 extends MIDlet {
           anmedtxtpan = 100;
         }
 
-        g.drawString("Jump Distance: " + first + "." + twoDigits(second) +
+        g.drawString("Jump Distance: " + metres + "." + twoDigits(centimetres) +
                      "m.  Press 0 for Replay or 9 to Try again. To exit press 7.",
                      anmedtxtpan, 0, Graphics.TOP | Graphics.LEFT);
 
@@ -1750,13 +1750,13 @@ public class LongJump_N30 extends MIDlet {
         Ayj[ju] = yj;
 
         // distance in metres and centimetres, counted from the take-off line
-        first = (Math.abs(landingBarpan) - 1800) / 100 + 1;
-        second = (Math.abs(landingBarpan) - 1800) % 100;
+        metres = (Math.abs(landingBarpan) - 1800) / 100 + 1;
+        centimetres = (Math.abs(landingBarpan) - 1800) % 100;
 
         // Same rule as the low-angle jump: +30 cm only below 70, so the result stays at or under
         // 99.
-        if (proper == true && second < 70) {
-          second = second + 30;
+        if (proper == true && centimetres < 70) {
+          centimetres = centimetres + 30;
         }
 
         g.setColor(0x0);
@@ -1769,7 +1769,7 @@ public class LongJump_N30 extends MIDlet {
           anmedtxtpan = 100;
         }
 
-        g.drawString("Jump Distance: " + first + "." + twoDigits(second) +
+        g.drawString("Jump Distance: " + metres + "." + twoDigits(centimetres) +
                      "m.  Press 0 for Replay or 9 to Try again. To exit press 7.",
                      anmedtxtpan, 0, Graphics.TOP | Graphics.LEFT);
 
@@ -2698,10 +2698,10 @@ public class LongJump_N30 extends MIDlet {
         outer.pan -= 12;
       }
 
-      // This runs every tick, including before any jump, when first and second are both 0.
-      // Math.max keeps the session best in centimetres: first 6 with second 80 gives 680, which
-      // the summary prints as "6.80m" using /100 and %100.
-      outer.maximum = Math.max(outer.maximum, (outer.first * 100 + outer.second));
+      // This runs every tick, including before any jump, when metres and centimetres are both 0.
+      // Math.max keeps the session best in centimetres: metres 6 with centimetres 80 gives 680,
+      // which the summary prints as "6.80m" using /100 and %100.
+      outer.maximum = Math.max(outer.maximum, (outer.metres * 100 + outer.centimetres));
 
       repaint();
     }
@@ -3424,8 +3424,8 @@ public class LongJump_N30 extends MIDlet {
             if (gameend == 1) {
               outer.attempt = 0;
               outer.maximum = 0;
-              outer.first = 0;
-              outer.second = 0;
+              outer.metres = 0;
+              outer.centimetres = 0;
               outer.PlayAgain();
             }
             outer.display.setCurrent(outer.intro);

@@ -143,8 +143,8 @@ final class Game {
   static int jump(LongJump_N30 game, int angle) throws InterruptedException {
     until(() -> game.angleDegrees >= angle);
     press(game.gameCanvas, FIRE);
-    until(() -> game.first > 0);
-    int distance = game.first * 100 + game.second;
+    until(() -> game.metres > 0);
+    int distance = game.metres * 100 + game.centimetres;
     until(() -> game.maximum == distance);
     return distance;
   }

@@ -27,11 +27,11 @@ public class JumpTest {
     assertFalse(game.foul);
     // The distance counts from the take-off line at barpan -1800.
     int centimetres = Math.abs(game.landingBarpan) - 1800;
-    assertEquals(centimetres / 100 + 1, game.first);
+    assertEquals(centimetres / 100 + 1, game.metres);
     landing = game.landingBarpan;
     // A landing 1.05 m out shows its centimetres with two digits.
     game.landingBarpan = -1805;
-    Game.until(() -> game.second == 5);
+    Game.until(() -> game.centimetres == 5);
     assertTrue(Game.drawnText(game.gameCanvas).contains("Jump Distance: 1.05m."));
     game.landingBarpan = landing;
   }

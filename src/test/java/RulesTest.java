@@ -72,8 +72,8 @@ public class RulesTest {
     Game.until(() -> game.ju >= 27);
     Game.press(game.gameCanvas, Game.FIRE);
     assertTrue(game.proper);
-    Game.until(() -> game.first > 0);
+    Game.until(() -> game.metres > 0);
     int centimetres = (Math.abs(game.landingBarpan) - 1800) % 100;
-    assertEquals(centimetres < 70 ? centimetres + 30 : centimetres, game.second);
+    assertEquals(centimetres < 70 ? centimetres + 30 : centimetres, game.centimetres);
   }
 }
