@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-/** Jobs 7, 8 and 15: pause, the in-game menu and its Exit. */
+/** Pause, the in-game menu and its Exit. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class InGameTest {
 

@@ -6,7 +6,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 3, 4, 5, 6 and 9: a jump, its replay, another try, a foul and the session summary. */
+/** A jump, its replay, another try, a foul and the session summary. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class JumpTest {
 

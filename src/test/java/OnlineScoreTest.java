@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import scoreserver.ScoreServer;
 
-/** Jobs 13 and 14 against the score server stand-in on a free local port, then with it gone. */
+/** Submit Points and Hall of Fame against the score server stand-in on a free port, then closed. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OnlineScoreTest {
 

@@ -5,7 +5,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The rules the jobs rest on: the score table, power, the angle meter and the forward landing. */
+/** The rules the game rests on: the score table, power, the angle meter and the forward landing. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RulesTest {
 

@@ -6,7 +6,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Job 12: a score that enters the local top five is named, saved, listed and kept. */
+/** A score that enters the local top five is named, saved, listed and kept. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TopScoreTest {
 
